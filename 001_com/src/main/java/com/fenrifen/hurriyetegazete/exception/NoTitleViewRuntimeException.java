@@ -1,0 +1,9 @@
+package com.fenrifen.hurriyetegazete.exception;
+
+public class NoTitleViewRuntimeException extends RuntimeException {
+
+	public NoTitleViewRuntimeException() {
+		super("No title View found. Are you sure it exists?");
+	}
+
+}

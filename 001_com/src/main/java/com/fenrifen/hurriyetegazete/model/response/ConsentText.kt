@@ -1,0 +1,8 @@
+package com.fenrifen.hurriyetegazete.model.response
+
+/**
+ * Only a JSON wrapper with no Parcelable support; result is null when the key is absent.
+ */
+data class ConsentText(
+    var result: PrivacyPolicyResult?
+)

@@ -1,0 +1,6 @@
+package com.fenrifen.hurriyetegazete.model.response
+
+/**
+ * Buy islemi sonrasi gelen data
+ */
+data class PurchaseResponseData (var user : PurchaseResponseDataUser?)

@@ -1,0 +1,7 @@
+package com.fenrifen.hurriyetegazete.samsung.apkdownloadservice;
+
+public interface APKDownloadUpdateListener {
+	public void downloadComplete(APKFile file);
+	public void unBindServiceNow();
+
+}

@@ -1,0 +1,456 @@
+package com.jalrefen.clicks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.NetworkOnMainThreadException;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ClicksView 
+{
+	private static Context ctx;
+	private static SharedPreferences settings;
+	private static SharedPreferences.Editor editor;
+	private static JSONObject jsonobj;
+	private static int statusCode = 0;
+	private static String http_cache;
+	public static String log="";
+	
+	public ClicksView(Context context) 
+	{ 
+		ctx = context;
+	}
+	public static void setHurPassID(String HurPassID)
+	{
+		Config.hur_pass_id = HurPassID;
+	}
+	public static void setEventName(String EventName)
+	{
+		Config.event_name = EventName;
+	}
+	public static void setBaseURL(String BaseURL)
+	{
+		Config.base_url = BaseURL;
+	}
+	public static void setAction(String Action)
+	{
+		Config.action = Action;
+	}
+	public static void setBrowserLanguage(String BrowserLanguage)
+	{
+		Config.browser_language = BrowserLanguage;
+	}
+	public static void setDomain(String Domain)
+	{
+		Config.domain = Domain;
+	}
+	public static void setGlobalID(String GlobalID)
+	{
+		Config.global_id = GlobalID;
+	}
+	public static void setLabel(String Label)
+	{
+		Config.label = Label;
+	}
+	public static void setNewsCategory(String NewsCategory)
+	{
+		Config.newsCategory = NewsCategory;
+	}
+	public static void setPathName(String PathName)
+	{
+		Config.pathname = PathName;
+	}
+	public static void setPortal(String Portal)
+	{
+		Config.portal = Portal;
+	}
+	public static void setQueryParams(String QueryParams)
+	{
+		Config.query_params = QueryParams;
+	}
+	public static void setReferrer(String Referrer)
+	{
+		Config.referrer = Referrer;
+	}
+	public static void setResolution(String Resolution)
+	{
+		Config.resolution = Resolution;
+	}
+	public static void setSessionID(String SessionID)
+	{
+		Config.session_id = SessionID;
+	}
+	public static void setArticleID(String ArticleID)
+	{
+		Config.article_id = ArticleID;
+	}
+	public static void setCategory(String Category)
+	{
+		Config.category = Category;
+	}
+	public static void setAppID(String AppID)
+	{
+		Config.app_id = AppID;
+	}
+	public static void setScreenName(String ScreenName)
+	{
+		Config.screen_name = ScreenName;
+	}
+	public static void setVersion(String Version)
+	{
+		Config.version = Version;
+	}
+	
+	public static void setShortID(Long ShortID)
+	{
+		if(ShortID == null)
+		{
+			AddLog("Short ID Null Impassable!");
+		}
+		else
+		{
+			Config.short_id = ShortID;
+		}
+	}
+	public static void AddLog(String Add_Log)
+	{
+		if(!log.equals(""))
+		{
+			log = log+","+Add_Log;
+		}
+		else
+		{
+			log = Add_Log;
+		}
+	}
+	
+	public static int Service() 
+	{
+		try 
+		{
+			sendHttpCache();
+		} catch (Exception e1) 
+		{
+			e1.printStackTrace();
+		}
+		settings = PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext());
+		editor = settings.edit();
+		statusCode = 0;
+		DisplayMetrics display = ctx.getResources().getDisplayMetrics();
+		int width = display.widthPixels;
+		int height = display.heightPixels;
+		if((Config.event_name.equals("")) || (Config.event_name.equals(null)))
+		{
+			AddLog("Event Name Empty Impassable!");
+		}
+		if((Config.base_url.equals("")) || (Config.base_url.equals(null)))
+		{
+			AddLog("Base URL Empty Impassable!");
+		}
+		if((Config.domain.equals("")) || (Config.domain.equals(null)))
+		{
+			AddLog("Domain Empty Impassable!");
+		}
+		if((Config.newsCategory.equals("")) || (Config.newsCategory.equals(null)))
+		{
+			AddLog("News Category Empty Impassable!");
+		}
+		if((Config.pathname.equals("")) || (Config.pathname.equals(null)))
+		{
+			AddLog("Path Name Empty Impassable!");
+		}
+		if((Config.portal.equals("")) || (Config.portal.equals(null)))
+		{
+			AddLog("Portal Empty Impassable!");
+		}
+		if(Config.short_id.longValue() == 0L)
+		{
+			AddLog("Short ID 0L Impassable!");
+		}
+		if((!Config.event_name.equals("")) && (!Config.base_url.equals("")) && (!Config.domain.equals("")) && (!Config.newsCategory.equals("")) && (!Config.pathname.equals("")) && (!Config.portal.equals("")) && (!Config.short_id.equals(0L)))
+		{
+			// Only the first missing optional field gets its default value
+			if((!Config.browser_language.equals("")) && (!Config.browser_language.equals(null)))
+			{
+				if((!Config.global_id.equals("")) && (!Config.global_id.equals(null)))
+				{
+					if((!Config.session_id.equals("")) && (!Config.session_id.equals(null)))
+					{
+						if((!Config.resolution.equals("")) && (!Config.resolution.equals(null)))
+						{
+							if((!Config.app_id.equals("")) && (!Config.app_id.equals(null)))
+							{
+								if((!Config.screen_name.equals("")) && (!Config.screen_name.equals(null)))
+								{
+									if((Config.version.equals("")) || (Config.version.equals(null)))
+									{
+										setVersion("1");
+									}
+								}
+								else
+								{
+									setScreenName("ScreenName");
+								}
+							}
+							else
+							{
+								setAppID("xxxxxx");
+							}
+						}
+						else
+						{
+							setResolution(String.valueOf(width)+"x"+String.valueOf(height));
+						}
+					}
+					else
+					{
+						setSessionID("307173786684870");
+					}
+				}
+				else
+				{
+					setGlobalID("gb.635385166741173771-59ff38a3-4ae3-4631-a19a-4f5cada4bf15");
+				}
+			}
+			else
+			{
+				setBrowserLanguage("en-US");
+			}
+			try
+			{
+				jsonobj = new JSONObject();
+				jsonobj.put("action", Config.action);
+				jsonobj.put("base_url", Config.base_url);
+				jsonobj.put("browser_language", Config.browser_language);
+				jsonobj.put("domain", Config.domain);
+				jsonobj.put("eventName", Config.event_name);
+				jsonobj.put("event_time", Config.event_time );
+				jsonobj.put("global_id", Config.global_id);
+				jsonobj.put("hurpass_id", Config.hur_pass_id);
+				jsonobj.put("label", Config.label);
+				jsonobj.put("mobile", Config.mobile);
+				jsonobj.put("newsCategory", Config.newsCategory);
+				jsonobj.put("pathname", Config.pathname);
+				jsonobj.put("portal", Config.portal);
+				jsonobj.put("query_params", Config.query_params);
+				jsonobj.put("referrer", Config.referrer);
+				jsonobj.put("resolution", Config.resolution);
+				jsonobj.put("session_id", Config.session_id);
+				jsonobj.put("article_id", Config.article_id);
+				jsonobj.put("category", Config.category);
+				jsonobj.put("short_id", Config.short_id);
+				jsonobj.put("AppID", Config.app_id);
+				jsonobj.put("ScreenName", Config.screen_name);
+				jsonobj.put("Version", Config.version);
+				if(isInternetOn())
+				{
+					Config.url = new URL(Config.service_url);
+					Config.conn = (HttpURLConnection) Config.url.openConnection();
+					Config.conn.setReadTimeout(10000);
+					Config.conn.setConnectTimeout(15000);
+					Config.conn.setRequestMethod("POST");
+					Config.conn.addRequestProperty("Content-Type", "application/json");
+					int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
+					Config.conn.addRequestProperty("Cache-Control", "max-stale=" + maxStale);
+					Config.conn.setUseCaches(true);
+					Config.conn.setAllowUserInteraction(false);
+					Config.conn.setDoInput(true);
+					Config.conn.setDoOutput(true);
+					Config.conn.setUseCaches(true);
+					Config.conn.connect();
+					statusCode = Config.conn.getResponseCode();
+					if(statusCode != 200)
+					{
+						Config.setCache();
+						editor.putString("HttpCacheJson", Config.HttpCacheJson);
+						editor.commit();
+					}
+				}
+				else
+				{
+					Config.setCache();
+					editor.putString("HttpCacheJson", Config.HttpCacheJson);
+					editor.commit();
+				}
+			}
+			catch(JSONException e) 
+			{
+				e.printStackTrace();
+			} 
+			catch (IOException e) 
+			{
+				e.printStackTrace();
+			}
+			catch (NetworkOnMainThreadException e)
+			{
+				e.printStackTrace();
+			}
+			Config.conn.disconnect();
+		    String jsonobjString = jsonobj.toString().replace("}", "");
+		    jsonobjString = jsonobjString+",statusCode="+statusCode+"}";
+		    if(!log.equals(""))
+			{
+		    	jsonobjString = log+","+jsonobjString;
+		    	log="";
+			}
+			AddLog(jsonobjString);
+		}
+		return statusCode;
+	}
+	public static int sendHttpCache()
+	{
+		if(isInternetOn())
+		{
+			Config.HttpCacheJson = "";
+		}
+		settings = PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext());
+		editor = settings.edit();
+		http_cache = settings.getString("HttpCacheJson", "");
+		if(!http_cache.equals(""))
+		{
+			http_cache = "["+http_cache+"]";
+			try
+			{
+				JSONArray jArray = new JSONArray(http_cache);
+		        for(int i = 0; i < jArray.length(); i++)
+		        {
+		        	JSONObject json_data = jArray.getJSONObject(i);
+					JSONObject jsonobj = new JSONObject();
+					jsonobj.put("action", json_data.getString("action"));
+					jsonobj.put("base_url", json_data.getString("base_url"));
+					jsonobj.put("browser_language", json_data.getString("browser_language"));
+					jsonobj.put("domain", json_data.getString("domain"));
+					jsonobj.put("eventName", json_data.getString("eventName"));
+					jsonobj.put("event_time", json_data.getString("event_time"));
+					jsonobj.put("global_id", json_data.getString("global_id"));
+					jsonobj.put("hurpass_id", json_data.getString("hurpass_id"));
+					jsonobj.put("label", json_data.getString("label"));
+					jsonobj.put("mobile", json_data.getString("mobile"));
+					jsonobj.put("newsCategory", json_data.getString("newsCategory"));
+					jsonobj.put("pathname", json_data.getString("pathname"));
+					jsonobj.put("portal", json_data.getString("portal"));
+					jsonobj.put("query_params", json_data.getString("query_params"));
+					jsonobj.put("referrer", json_data.getString("referrer"));
+					jsonobj.put("resolution", json_data.getString("resolution"));
+					jsonobj.put("session_id", json_data.getString("session_id"));
+					jsonobj.put("article_id", json_data.getString("article_id"));
+					jsonobj.put("category", json_data.getString("category"));
+					jsonobj.put("short_id", json_data.getString("short_id"));
+					jsonobj.put("AppID", json_data.getString("AppID"));
+					jsonobj.put("ScreenName", json_data.getString("ScreenName"));
+					jsonobj.put("Version", json_data.getString("Version"));
+					
+						Config.url = new URL(Config.service_url);
+						Config.conn = (HttpURLConnection) Config.url.openConnection();
+						Config.conn.setReadTimeout(10000);
+						Config.conn.setConnectTimeout(15000);
+						Config.conn.setRequestMethod("POST");
+						Config.conn.addRequestProperty("Content-Type", "application/json");
+						int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
+						Config.conn.addRequestProperty("Cache-Control", "max-stale=" + maxStale);
+						Config.conn.setUseCaches(true);
+						Config.conn.setAllowUserInteraction(false);
+						Config.conn.setDoInput(true);
+						Config.conn.setDoOutput(true);
+						Config.conn.setUseCaches(true);
+						Config.conn.connect();
+						statusCode = Config.conn.getResponseCode();
+						if(statusCode != 200)
+						{
+							Config.action = json_data.getString("action");
+							Config.base_url = json_data.getString("base_url");
+							Config.browser_language = json_data.getString("browser_language");
+							Config.domain = json_data.getString("domain");
+							Config.event_name = json_data.getString("eventName");
+							Config.event_time = json_data.getString("event_time");
+							Config.global_id = json_data.getString("global_id");
+							Config.hur_pass_id = json_data.getString("hurpass_id");
+							Config.label = json_data.getString("label");
+							Config.mobile = json_data.getString("mobile");
+							Config.newsCategory = json_data.getString("newsCategory");
+							Config.pathname = json_data.getString("pathname");
+							Config.portal = json_data.getString("portal");
+							Config.query_params = json_data.getString("query_params");
+							Config.referrer = json_data.getString("referrer");
+							Config.resolution = json_data.getString("resolution");
+							Config.session_id = json_data.getString("session_id");
+							Config.article_id = json_data.getString("article_id");
+							Config.category = json_data.getString("category");
+							Config.short_id = Long.valueOf(json_data.getString("short_id"));
+							Config.app_id = json_data.getString("AppID");
+							Config.screen_name = json_data.getString("ScreenName");
+							Config.version = json_data.getString("Version");
+							Config.setCache();
+							editor.putString("HttpCacheJson", Config.HttpCacheJson);
+							editor.commit();
+						}
+						
+						String _log = "["+log+"]";
+						log = "";
+						JSONArray _log_array = new JSONArray(_log);
+						for(int j = 0; j < _log_array.length();j++)
+						{
+							JSONObject _json_data = _log_array.getJSONObject(j);
+							if(_json_data.getString("event_time").equals(json_data.getString("event_time")))
+							{
+								String jsonobjString = _json_data.toString().replace("}", "");
+								jsonobjString = jsonobjString+",statusCode="+statusCode+"}";
+								if(!log.equals(""))
+								{
+									jsonobjString = log+","+jsonobjString;
+									log="";
+								}
+								AddLog(jsonobjString);
+							}
+							else
+							{
+								String jsonobjString = json_data.toString();
+								if(!log.equals(""))
+								{
+									jsonobjString = log+","+jsonobjString;
+									log="";
+								}
+								AddLog(jsonobjString);
+							}
+						}
+		        }
+		        editor.putString("HttpCacheJson", "");
+				editor.commit();
+			} 
+			catch (JSONException e) 
+			{
+				e.printStackTrace();
+			} 
+			catch (IOException e) 
+			{
+				e.printStackTrace();
+			} 
+			catch (NetworkOnMainThreadException e)
+			{
+				e.printStackTrace();
+			}
+			Config.conn.disconnect();
+		}
+		return statusCode;
+	}
+	
+	public static boolean isInternetOn()
+	{
+		if (NetworkUtil.getConnectivityStatus(ctx) != 0)
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+}
