@@ -19,7 +19,7 @@ if [ "${1:-main}" = main ]; then
   OUT=$T/classes; KOUT=$T/kotlin-classes
 else
   CP="$(cat $T/test.classpath):$PWD/$T/aar-classes:$PWD/$T/classes"
-  SRC=$(list 001_com/src/test/java)
+  SRC=$(list 001_com/src/test/java stubs/server/src)
   OUT=$T/test-classes; KOUT=$T/kotlin-test-classes
   mkdir -p $OUT && cp -r 001_com/src/test/resources/. $OUT/ 2>/dev/null || true
 fi
