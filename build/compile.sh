@@ -10,7 +10,7 @@ list() { find "$@" \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort | gre
 kotlinc() {
   java -Xss8m -cp "$(ls $T/tools/kotlin-*.jar $T/tools/trove4j-*.jar $T/tools/annotations-*.jar | tr '\n' ':')" \
     org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 1.8 -nowarn \
-    -Xskip-metadata-version-check -Xplugin=$T/tools/plugin-android-extensions.jar -Xplugin=$T/tools/plugin-parcelize.jar \
+    -Xskip-metadata-version-check -language-version 1.6 -api-version 1.6 -Xnullability-annotations=@android.annotation:warn -Xplugin=$T/tools/plugin-android-extensions.jar -Xplugin=$T/tools/plugin-parcelize.jar \
     -P plugin:org.jetbrains.kotlin.android:package=com.fenrifen.hurriyetegazete \
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$APP/res" "$@"
 }
@@ -21,10 +21,10 @@ else
   CP="$(cat $T/test.classpath):$PWD/$T/aar-classes:$PWD/$T/classes"
   SRC=$(list 001_com/src/test/java stubs/server/src)
   OUT=$T/test-classes; KOUT=$T/kotlin-test-classes
-  mkdir -p $OUT && cp -r 001_com/src/test/resources/. $OUT/ 2>/dev/null || true
 fi
 [ -n "$SRC" ] || exit 0
-rm -rf $KOUT && mkdir -p $KOUT $OUT
+rm -rf $KOUT $OUT && mkdir -p $KOUT $OUT
+[ "${1:-main}" = main ] || cp -r 001_com/src/test/resources/. $OUT/
 if grep -q '\.kt$' <<<"$SRC"; then
   kotlinc -d $KOUT -cp "$CP" $SRC
 fi

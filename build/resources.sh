@@ -14,14 +14,14 @@ for f in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
-    if [ "$n" = "dagger-android-support-2.23.2" ]; then
+    if [ "$n" = "dagger-android-support-2.16" ]; then
       # compiled against the support library: point it at AndroidX (jetify)
       printf 'rule android.support.v4.app.** androidx.fragment.app.@1\nrule android.support.v7.app.** androidx.appcompat.app.@1\n' > $T/jetify.rules
       java -cp "$T/tools/jarjar.jar:$T/tools/asm.jar:$T/tools/asm-commons.jar:$T/tools/asm-tree.jar:$T/tools/asm-analysis.jar" org.pantsbuild.jarjar.Main process $T/jetify.rules "$d/classes.jar" "$d/classes-x.jar" >/dev/null
       mv "$d/classes-x.jar" "$d/classes.jar"
     fi
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
+      [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || true
     done
     if [ -d "$d/res" ]; then
       # aapt v1 reads neither <id name=.../> nor format= on android: attrs
@@ -48,7 +48,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M $APP/AndroidManifest.xml -S $APP/res "${resdirs[@]}" \
+  -M $APP/AndroidManifest.xml -S $APP/res "${resdirs[@]}" -A $APP/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 mkdir -p $T/test-config/com/android/tools

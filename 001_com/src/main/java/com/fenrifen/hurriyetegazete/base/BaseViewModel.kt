@@ -126,9 +126,9 @@ open class BaseViewModel @Inject constructor(private val mRepository: Repository
         var userId = "null"
         var ssoid = "null"
 
-        if (appHelpers.getUser() != null) {
-            ssoid = appHelpers.getUser()!!.id
-            userId = appHelpers.getUserId()!!
+        if (appHelpers.user != null) {
+            ssoid = appHelpers.user!!.id
+            userId = appHelpers.userId!!
         }
 
         return Pair(userId, ssoid)

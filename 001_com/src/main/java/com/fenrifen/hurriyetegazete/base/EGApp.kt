@@ -103,8 +103,8 @@ class EGApp : MultiDexApplication(),
 
         adjustSdk()
         // Activities are injected in onActivityCreated, before the Activity's own onCreate body.
-        // The listed library activities have no Dagger bindings, and injecting them would throw.
-        // Any new third-party activity needs to be added to this exclusion list.
+        // The listed library activities have no Dagger bindings; neither have the older version's
+        // screens, which maybeInject leaves uninjected instead of throwing.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 // Skip Dagger injection for library-provided activities
@@ -113,7 +113,7 @@ class EGApp : MultiDexApplication(),
                     activity !is CustomTabMainActivity &&
                     activity !is CustomTabActivity &&
                     activity !is AdActivity) {
-                    AndroidInjection.inject(activity)
+                    dispatchingAndroidInjector.maybeInject(activity)
                 }
             }
         })

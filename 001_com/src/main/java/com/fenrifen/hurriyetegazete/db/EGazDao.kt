@@ -26,7 +26,7 @@ abstract class EGazDao {
      * Only the row with the highest id is returned, and it is null when the table is empty.
      */
     @Query("SELECT * FROM newspaper ORDER BY id DESC LIMIT 1")
-    abstract fun loadNewspaperLiveData(): LiveData<Newspaper?>
+    abstract fun loadNewspaperLiveData(): LiveData<Newspaper>
     @Query("SELECT * FROM newspaper ORDER BY id DESC LIMIT 1")
     abstract fun loadNewspaper(): Newspaper?
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -209,18 +209,18 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder
         .<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
             newMapBuilder(12)
-        .put(SplashActivity.class, splashActivitySubcomponentBuilderProvider)
-        .put(MainActivity.class, mainActivitySubcomponentBuilderProvider)
-        .put(ArchiveFilterActivity.class, archiveFilterActivitySubcomponentBuilderProvider)
-        .put(WebViewActivity.class, webViewActivitySubcomponentBuilderProvider)
-        .put(DetailActivity.class, detailActivitySubcomponentBuilderProvider)
-        .put(AboutActivity.class, aboutActivitySubcomponentBuilderProvider)
-        .put(PrivacyPolicyActivity.class, privacyPolicyActivitySubcomponentBuilderProvider)
-        .put(FeedBackActivity.class, feedBackActivitySubcomponentBuilderProvider)
-        .put(LoginActivity.class, loginActivitySubcomponentBuilderProvider)
-        .put(SubscriptionActivity.class, subscriptionActivitySubcomponentBuilderProvider)
-        .put(DownloadOptionsActivity.class, downloadOptionsActivitySubcomponentBuilderProvider)
-        .put(SearchActivity.class, searchActivitySubcomponentBuilderProvider)
+        .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
+        .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
+        .put(ArchiveFilterActivity.class, (Provider) archiveFilterActivitySubcomponentBuilderProvider)
+        .put(WebViewActivity.class, (Provider) webViewActivitySubcomponentBuilderProvider)
+        .put(DetailActivity.class, (Provider) detailActivitySubcomponentBuilderProvider)
+        .put(AboutActivity.class, (Provider) aboutActivitySubcomponentBuilderProvider)
+        .put(PrivacyPolicyActivity.class, (Provider) privacyPolicyActivitySubcomponentBuilderProvider)
+        .put(FeedBackActivity.class, (Provider) feedBackActivitySubcomponentBuilderProvider)
+        .put(LoginActivity.class, (Provider) loginActivitySubcomponentBuilderProvider)
+        .put(SubscriptionActivity.class, (Provider) subscriptionActivitySubcomponentBuilderProvider)
+        .put(DownloadOptionsActivity.class, (Provider) downloadOptionsActivitySubcomponentBuilderProvider)
+        .put(SearchActivity.class, (Provider) searchActivitySubcomponentBuilderProvider)
         .build();
   }
 
@@ -243,8 +243,8 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder
         .<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>
             newMapBuilder(2)
-        .put(OfflineDownloadReceiver.class, offlineDownloadReceiverSubcomponentBuilderProvider)
-        .put(OfflineAlarmManager.class, offlineAlarmManagerSubcomponentBuilderProvider)
+        .put(OfflineDownloadReceiver.class, (Provider) offlineDownloadReceiverSubcomponentBuilderProvider)
+        .put(OfflineAlarmManager.class, (Provider) offlineAlarmManagerSubcomponentBuilderProvider)
         .build();
   }
 
@@ -267,15 +267,15 @@ public final class DaggerAppComponent implements AppComponent {
     return MapBuilder
         .<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>
             newMapBuilder(9)
-        .put(BaseFragment.class, baseFragmentSubcomponentBuilderProvider)
-        .put(NewsFragment.class, newsFragmentSubcomponentBuilderProvider)
-        .put(AccountFragment.class, accountFragmentSubcomponentBuilderProvider)
-        .put(ArchiveFragment.class, archiveFragmentSubcomponentBuilderProvider)
-        .put(NewsPaperFragment.class, newsPaperFragmentSubcomponentBuilderProvider)
-        .put(LoginFragment.class, loginFragmentSubcomponentBuilderProvider)
-        .put(ForgotPasswordFragment.class, forgotPasswordFragmentSubcomponentBuilderProvider)
-        .put(RegisterFragment.class, registerFragmentSubcomponentBuilderProvider)
-        .put(RegisterSuccessFragment.class, registerSuccessFragmentSubcomponentBuilderProvider)
+        .put(BaseFragment.class, (Provider) baseFragmentSubcomponentBuilderProvider)
+        .put(NewsFragment.class, (Provider) newsFragmentSubcomponentBuilderProvider)
+        .put(AccountFragment.class, (Provider) accountFragmentSubcomponentBuilderProvider)
+        .put(ArchiveFragment.class, (Provider) archiveFragmentSubcomponentBuilderProvider)
+        .put(NewsPaperFragment.class, (Provider) newsPaperFragmentSubcomponentBuilderProvider)
+        .put(LoginFragment.class, (Provider) loginFragmentSubcomponentBuilderProvider)
+        .put(ForgotPasswordFragment.class, (Provider) forgotPasswordFragmentSubcomponentBuilderProvider)
+        .put(RegisterFragment.class, (Provider) registerFragmentSubcomponentBuilderProvider)
+        .put(RegisterSuccessFragment.class, (Provider) registerSuccessFragmentSubcomponentBuilderProvider)
         .build();
   }
 

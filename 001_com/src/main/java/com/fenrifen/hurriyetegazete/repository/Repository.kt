@@ -68,7 +68,7 @@ class Repository @Inject constructor(
         return object : NetworkBoundResource<Newspaper, Newspaper>() {
             override fun saveCallResult(item: Newspaper?) {
                 Log.d("DURUM", "saveCallResult")
-                GlobalScope.launch { repoDao.saveNewspaper(item) }
+                GlobalScope.launch(block = RepositoryLoadNewspaperListSaveCallResultClosure1x1(this@Repository, item))
                 val offlineDownloadOptions =
                     sharedPreferences.getInt(AppConstant.PREF_OFFLINE_DOWNLOAD_OPTIONS, 1)
                 val networkAvailable = appHelpers.connectionType
@@ -81,15 +81,15 @@ class Repository @Inject constructor(
                     0 -> Log.d("CONNECT STATUS", "DISABLED")
                     1 -> if (networkAvailable == ConnectionType.WIFI) {
                         Log.d("CONNECT STATUS", "WIFI")
-                        createIntentReceier(EGApp.appContext, item!!)
+                        createIntentReceier(EGApp.getAppContext(), item!!)
                     }
                     2 -> if (networkAvailable == ConnectionType.DATA) {
                         Log.d("CONNECT STATUS", "DATA")
-                        createIntentReceier(EGApp.appContext, item!!)
+                        createIntentReceier(EGApp.getAppContext(), item!!)
                     }
                     3 -> if (networkAvailable != ConnectionType.DISABLED) {
                         Log.d("CONNECT STATUS", "ALL")
-                        createIntentReceier(EGApp.appContext, item!!)
+                        createIntentReceier(EGApp.getAppContext(), item!!)
                     }
                     else -> {
                         Log.d("CONNECT STATUS", "BILINMIYOR")
@@ -104,11 +104,11 @@ class Repository @Inject constructor(
             }
 
             override fun shouldFetch(data: Newspaper?): Boolean {
-                return appHelpers.isNetworkAvailable()
+                return appHelpers.isNetworkAvailable
             }
 
             override fun loadFromDb(): LiveData<Newspaper> {
-                return if(appHelpers.isNetworkAvailable())
+                return if(appHelpers.isNetworkAvailable)
                     AbsentLiveData.create<Newspaper>()
                 else
                     repoDao.loadNewspaperLiveData()
@@ -123,10 +123,10 @@ class Repository @Inject constructor(
                     )
                 }
                 return apiService.newspaperList(
-                    userid = null,
-                    ssoid = null,
+                    userId = null,
+                    ssoId = null,
                     issue = issue,
-                    headers = items
+                    headerMap = items
                 )
             }
         }.asLiveData()
@@ -142,7 +142,7 @@ class Repository @Inject constructor(
     ): LiveData<Resource<Newspaper>> {
         return object : NetworkBoundResource<Newspaper, Newspaper>() {
             override fun saveCallResult(item: Newspaper?) {
-                GlobalScope.launch { repoDao.saveLocalNewspaper(item) }
+                GlobalScope.launch(block = RepositoryLoadNewspaperGetLocalDBSaveCallResultClosure1x1(this@Repository, item))
             }
 
             override fun shouldFetch(data: Newspaper?): Boolean {
@@ -162,10 +162,10 @@ class Repository @Inject constructor(
                     )
                 }
                 return apiService.newspaperList(
-                    userid = userid,
-                    ssoid = ssoid,
+                    userId = userid,
+                    ssoId = ssoid,
                     issue = issue,
-                    headers = items
+                    headerMap = items
                 )
             }
         }.asLiveData()
@@ -200,10 +200,10 @@ class Repository @Inject constructor(
                 }
 
                 return apiService.newspaperList(
-                    userid = null,
-                    ssoid = null,
+                    userId = null,
+                    ssoId = null,
                     issue = issue,
-                    headers = items
+                    headerMap = items
                 )
             }
         }.asLiveData()
@@ -286,7 +286,7 @@ class Repository @Inject constructor(
             }
 
             override fun createCall(): LiveData<ApiResponse<ArchiveFilterItemsResponse>> {
-                return apiService.getArchiveFilterItems()
+                return apiService.getArchiveFilterItems(ssoid = appHelpers.user?.id.toString())
             }
 
             override fun saveCallResult(item: ArchiveFilterItemsResponse?) {
@@ -316,8 +316,8 @@ class Repository @Inject constructor(
                 return apiService.feedBack(
                     email = email,
                     message = message,
-                    personName = personName,
-                    personSurname = personSurname
+                    name = personName,
+                    surname = personSurname
                 )
             }
 
@@ -336,11 +336,11 @@ class Repository @Inject constructor(
         email: String,
         password: String
     ): LiveData<Resource<VoltranLoginUserResponse>> {
-        return  LoginUser(email,password,this@Repository).asLiveData()
+        return  RepositoryLoginUserClosure(email,password,this@Repository).asLiveData()
     }
 
     fun forgotPassword(email: String): LiveData<Resource<ForgotPasswordResponse>> {
-        return  ForgotPassword(email,this@Repository).asLiveData()
+        return  RepositoryForgotPasswordClosure(email,this@Repository).asLiveData()
     }
 
     fun getProducts(): LiveData<Resource<ProductsResponse>> {
@@ -366,7 +366,7 @@ class Repository @Inject constructor(
     }
 
     fun downloadOptionsChange(PreloadList:String):LiveData<Resource<DowloadOptionsResponse>> {
-        return  DownloadOptionsChange(PreloadList,this@Repository).asLiveData()
+        return  RepositoryDownloadOptionsChangeClosure(PreloadList,this@Repository).asLiveData()
     }
 
     fun getSubscriptionStatus():LiveData<Resource<SubscriptionStatusResponse>> {
@@ -494,7 +494,7 @@ class Repository @Inject constructor(
         gender:Int,
         isCampainChecked:Boolean
     ): LiveData<Resource<UserResponse>> {
-        return  CreateUser(firstName,lastName,email,password,isCampainChecked,birthdate,gender,this@Repository).asLiveData()
+        return  RepositoryCreateUserClosure(firstName,lastName,email,password,isCampainChecked,birthdate,gender,this@Repository).asLiveData()
     }
 
     fun updateUserV2(
@@ -689,6 +689,6 @@ class Repository @Inject constructor(
     }
 
     fun getHasPackagesUserId(userId: String, userStoreId: String):LiveData<Resource<HasPackagesUserResponse>> {
-        return  HasPackagesUserId(userId,userStoreId,this@Repository).asLiveData()
+        return  RepositoryGetHasPackagesUserIdClosure(userId,userStoreId,this@Repository).asLiveData()
     }
 }

@@ -29,7 +29,7 @@ class RepositoryDownloadOptionsChangeClosure internal constructor(private val pr
 
 
 
-        return repository.apiService.downloadOptionsChange(body = requestBody)
+        return repository.apiService.downloadOptionsChange(ssoid = repository.appHelpers.user?.id.toString(), userId = requestBody)
 
     }
 

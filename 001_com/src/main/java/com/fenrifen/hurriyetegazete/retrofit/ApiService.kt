@@ -34,6 +34,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -99,6 +100,7 @@ interface ApiService {
 
     @POST("api/v1/Subscription/preloads/{ssoid}/")
     fun downloadOptionsChange(
+        @Path("ssoid") ssoid: String,
         @Query("appcode") appcode: String = "jalrefen",
         @Body userId: RequestBody,
     ): LiveData<ApiResponse<DowloadOptionsResponse>>
@@ -123,6 +125,7 @@ interface ApiService {
 
     @GET("api/v1/Subscription/preloads/{ssoid}/")
     fun getArchiveFilterItems(
+        @Path("ssoid") ssoid: String,
         @Query("appcode") appcode: String = "jalrefen"
     ): LiveData<ApiResponse<ArchiveFilterItemsResponse>>
 

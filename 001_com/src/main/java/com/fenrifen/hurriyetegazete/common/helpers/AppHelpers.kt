@@ -58,7 +58,7 @@ class AppHelpers//Constructors
     // A user that was never saved reads back as the empty default and yields null.
     val user: UserInfo?
         get() {
-            val json = application.getSharedPreferences().getString(AppConstant.PREF_APP_USER, "")
+            val json = application.sharedPreferences.getString(AppConstant.PREF_APP_USER, "")
             return if (json != "")
                 Gson().fromJson(json, UserInfo::class.java)
             else
@@ -89,7 +89,7 @@ class AppHelpers//Constructors
          * which are stripped. For example, 20 bytes become 28 characters ending in one '='.
          */
         fun loginHash(date: DateResponse): String {
-            val data = HmacSHA1(date.serverDate, AppConstant.LOGIN_SECRET_KEY)!!
+            val data = HmacSHA1(date.ServerDate, AppConstant.LOGIN_SECRET_KEY)!!
             val encoded = Base64.encodeToString(data, Base64.DEFAULT)
             return encoded.replace("\n", "")
         }
@@ -97,14 +97,14 @@ class AppHelpers//Constructors
 
     fun setSubscriptionStatus(status: UserPackagesResponse) {
         val json = Gson().toJson(status)
-        application.getSharedPreferences().edit()
+        application.sharedPreferences.edit()
             .putString(AppConstant.PREF_SUBSCRIPTION_RESPONSE, json).apply()
     }
 
     val subscriptionStatus: UserPackagesResponse?
         get() {
             val json =
-                application.getSharedPreferences().getString(AppConstant.PREF_SUBSCRIPTION_RESPONSE, "")
+                application.sharedPreferences.getString(AppConstant.PREF_SUBSCRIPTION_RESPONSE, "")
             return if (json != "")
                 Gson().fromJson(json, UserPackagesResponse::class.java)
             else
@@ -112,28 +112,28 @@ class AppHelpers//Constructors
         }
 
     fun setUserId(userId: String) {
-        application.getSharedPreferences().edit().putString(AppConstant.PREF_SUBS_USER_ID, userId)
+        application.sharedPreferences.edit().putString(AppConstant.PREF_SUBS_USER_ID, userId)
             .apply()
     }
 
     // A missing id comes back as the text "null", not as a null reference.
     val userId: String?
-        get() = application.getSharedPreferences().getString(AppConstant.PREF_SUBS_USER_ID, "null")
+        get() = application.sharedPreferences.getString(AppConstant.PREF_SUBS_USER_ID, "null")
 
     // Removes the token, password and stored user in three separate edits. The subscription
     // entries and the user id stay.
     fun clearUser() {
-        application.getSharedPreferences().edit().remove(AppConstant.TOKEN).apply()
-        application.getSharedPreferences().edit().remove(AppConstant.PASSWORD).apply()
-        application.getSharedPreferences().edit().remove(AppConstant.PREF_APP_USER).apply()
+        application.sharedPreferences.edit().remove(AppConstant.TOKEN).apply()
+        application.sharedPreferences.edit().remove(AppConstant.PASSWORD).apply()
+        application.sharedPreferences.edit().remove(AppConstant.PREF_APP_USER).apply()
 
     }
 
     // Removes both the text form and the JSON form of the subscription. The user entries stay.
     fun clearSubscription() {
-        application.getSharedPreferences().edit().remove(AppConstant.PREF_SUBSCRIPTION_RESPONSE_TEXT)
+        application.sharedPreferences.edit().remove(AppConstant.PREF_SUBSCRIPTION_RESPONSE_TEXT)
             .apply()
-        application.getSharedPreferences().edit().remove(AppConstant.PREF_SUBSCRIPTION_RESPONSE)
+        application.sharedPreferences.edit().remove(AppConstant.PREF_SUBSCRIPTION_RESPONSE)
             .apply()
     }
 
@@ -167,7 +167,7 @@ class AppHelpers//Constructors
 
     fun setDownloadOption(items: List<ArchiveItem>) {
 
-        application.getSharedPreferences().edit()
+        application.sharedPreferences.edit()
             .putString(AppConstant.PREF_DOWNLOAD_OPTIONS_LOCAL, fromModelSetDownloadOption(items))
             .apply()
     }
@@ -176,7 +176,7 @@ class AppHelpers//Constructors
     val downloadOption: List<ArchiveItem>?
         get() {
             val json =
-                application.getSharedPreferences().getString(AppConstant.PREF_DOWNLOAD_OPTIONS_LOCAL, "")
+                application.sharedPreferences.getString(AppConstant.PREF_DOWNLOAD_OPTIONS_LOCAL, "")
             return if (json != "")
                 fromStringGetDownloadOption(json)
             else

@@ -34,7 +34,7 @@ class ImageWorkerTask(var items: Newspaper,
     private var localDirectoryPath: String = localDirectoryPath()
 
     override fun doInBackground(vararg params: Unit?) {
-        val downloadOption: List<ArchiveItem>? = appHelpers.getDownloadOption()
+        val downloadOption: List<ArchiveItem>? = appHelpers.downloadOption
 
         for (music in items.parts!!) {
             Log.d("GAZETE ADI","${music.name}")

@@ -38,10 +38,10 @@ class OfflineAlarmManager : BroadcastReceiver() {
         if (user != null) {
             userInfoId = user.id
             // Throws if a user exists but getUserId returns null.
-            id = appHelpers.getUserId()!!
+            id = appHelpers.userId!!
         }
 
-        repository.loadNewspaperList(id,userInfoId,currentDateFormat)
+        repository.loadNewspaperList(id,userInfoId,currentDateFormat).observeForever { }
     }
 
 }

@@ -56,7 +56,7 @@ class ArchiveFilterItemsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArchiveF
         writer.name("meta")
         this.nullableMetaAdapter.toJson(writer, value.meta)
         writer.name("data")
-        this.mutableListOfArchiveItemAdapter.toJson(writer, value.data)
+        this.mutableListOfArchiveItemAdapter.toJson(writer, value.data.toMutableList())
         writer.endObject()
     }
 }

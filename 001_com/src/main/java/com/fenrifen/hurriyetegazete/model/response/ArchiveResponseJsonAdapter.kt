@@ -57,7 +57,7 @@ class ArchiveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArchiveResponse>() 
         writer.name("commonSize")
         this.commonSizeAdapter.toJson(writer, value.commonSize)
         writer.name("issues")
-        this.nullableListOfIssueAdapter.toJson(writer, value.m_issues)
+        this.nullableListOfIssueAdapter.toJson(writer, value.m_issues?.toMutableList())
         writer.endObject()
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrifen.hurriyetegazete.model.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -18,7 +19,7 @@ data class ConfirmKvkkUserContractResponse (
                     return ConfirmKvkkUserContractResponse(
                         parcel.readInt() != 0,
                         parcel.createStringArrayList()!!,
-                        Result.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Result>().createFromParcel(parcel)
                     )
                 }
 

@@ -4,6 +4,7 @@
  */
 package com.fenrifen.hurriyetegazete.model.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -51,7 +52,7 @@ data class LoginUserResponse(
                 if(parcel.readInt()==0){
                     null
                 }else{
-                    Session.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Session>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readInt(), parcel.readString()!!, parcel.readString()!!

@@ -36,7 +36,7 @@ class NewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NewsResponse>() {
         }
         reader.endObject()
 
-        return NewsResponse(meta = meta, news = data)
+        return NewsResponse(meta = meta, news = data?.toMutableList())
     }
 
     override fun toJson(writer: JsonWriter, value: NewsResponse?) {

@@ -1,5 +1,6 @@
 package com.fenrifen.hurriyetegazete.model.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -18,7 +19,7 @@ data class UserPackagesResponse(
 			parcel.readInt().let { count ->
 				ArrayList<com.fenrifen.hurriyetegazete.model.response.Result>(count).apply {
 					repeat(count) {
-						add(com.fenrifen.hurriyetegazete.model.response.Result.CREATOR.createFromParcel(parcel))
+						add(parcelableCreator<com.fenrifen.hurriyetegazete.model.response.Result>().createFromParcel(parcel))
 					}
 				}
 			}) {

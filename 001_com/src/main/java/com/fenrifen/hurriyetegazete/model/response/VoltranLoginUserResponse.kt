@@ -1,5 +1,6 @@
 package com.fenrifen.hurriyetegazete.model.response
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +16,7 @@ data class VoltranLoginUserResponse(
 	constructor(parcel: Parcel) : this(
 			parcel.readInt() != 0,
 			parcel.createStringArrayList()!!,
-			com.fenrifen.hurriyetegazete.model.response.Result.CREATOR.createFromParcel(parcel)) {
+			parcelableCreator<com.fenrifen.hurriyetegazete.model.response.Result>().createFromParcel(parcel)) {
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -46,7 +46,7 @@ class DetailActivity : BaseActivity() {
     private val fullpage_tablet = "/0000000/placeholder_ad_unit/android_tablet/fullpage"
 
     private lateinit var detailViewModel: DeatilViewModel
-    private lateinit var mPublisherInterstitialAd: PublisherInterstitialAd
+    lateinit var mPublisherInterstitialAd: PublisherInterstitialAd
 
     lateinit var downloadOptionList: List<ArchiveItem>
     var selectedId = ""
@@ -100,11 +100,11 @@ class DetailActivity : BaseActivity() {
 
 
         val detailViewPagerAdapter = NewspaperDetailViewPagerAdapter(
-                newPaperId = newsPaperID,
-                partList = pageList!!,
+                newspaperId = newsPaperID,
+                pages = pageList!!,
                 context = this,
                 appHelpers = appHelpers,
-                toolbarRcViewClick = ::toolbarAndRcviewShowHide)
+                viewHideShow = ::toolbarAndRcviewShowHide)
 
         pageList!![0].fullThumbNameUrl?.let { Log.d("asda", it) }
         findViewById<CustomViewPager>(R.id.activity_detail_viewpager).adapter = detailViewPagerAdapter
@@ -173,12 +173,12 @@ class DetailActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.activity_detail_recyclerview).apply {
             layoutManager = linearLayoutManager
             adapter = NewspaperDetailRecyclerViewAdapter(
-                    partList = pageList!!,
+                    pages = pageList!!,
                     context = this@DetailActivity,
                     layoutManager = linearLayoutManager,
                     recyclerView = findViewById(R.id.activity_detail_recyclerview),
-                    rcviewItemClick = ::rcviewItemClickScrollToCenter,
-                    viewpagerSetCurrentItem = ::viewpagerSetCurrentItem)
+                    rcViewItemClickScrollToCenter = ::rcviewItemClickScrollToCenter,
+                    clickListenerToSetViewpagerItem = ::viewpagerSetCurrentItem)
         }
 
         findViewById<ImageView>(R.id.img_bottom_close).setOnClickListener { toolbarAndRcviewShowHide() }
@@ -220,7 +220,7 @@ class DetailActivity : BaseActivity() {
 
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        if(appHelpers.user != null && appHelpers.isNetworkAvailable() && newsPaperID != 1){
+        if(appHelpers.user != null && appHelpers.isNetworkAvailable && newsPaperID != 1){
             return super.onPrepareOptionsMenu(menu)
         }
         return false

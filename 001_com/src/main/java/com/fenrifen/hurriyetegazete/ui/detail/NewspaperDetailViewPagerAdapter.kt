@@ -102,10 +102,10 @@ class NewspaperDetailViewPagerAdapter(
                     val rapport_getPhysicalWidth = 1517 / pdfAreaWidth
                     val rapport_getPhysicalHeight = 2420 / pdfAreaHeight
 
-                    val topMargin = item.hotspots[0]!!.rect!!.y / rapport_getPhysicalHeight
-                    val leftMargin = item.hotspots[0]!!.rect!!.x / rapport_getPhysicalWidth
-                    val width = item.hotspots[0]!!.rect!!.width / rapport_getPhysicalWidth
-                    val height = item.hotspots[0]!!.rect!!.height / rapport_getPhysicalHeight
+                    val topMargin = item.hotspots[0]!!.rect!!.Y / rapport_getPhysicalHeight
+                    val leftMargin = item.hotspots[0]!!.rect!!.X / rapport_getPhysicalWidth
+                    val width = item.hotspots[0]!!.rect!!.Width / rapport_getPhysicalWidth
+                    val height = item.hotspots[0]!!.rect!!.Height / rapport_getPhysicalHeight
 
                     // setting layout_width and layout_height using layout parameters
                     val rl = RelativeLayout.LayoutParams(pxToDp(width), pxToDp(height))
@@ -126,7 +126,7 @@ class NewspaperDetailViewPagerAdapter(
 
         }
 
-        val selectedNewspaperId = appHelpers.getDownloadOption()?.let { option: List<ArchiveItem> ->
+        val selectedNewspaperId = appHelpers.downloadOption?.let { option: List<ArchiveItem> ->
             option.any {
                 (it.id == newspaperId && it.isChecked)
             }

@@ -180,7 +180,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun updateSubscriptionStatus() {
-        mLoginUserViewModel.subscriptionStatus_.observe(this) {
+        mLoginUserViewModel.getSubscriptionStatus_().observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
 
@@ -194,9 +194,7 @@ class LoginFragment : BaseFragment() {
                         }
                     }
                     if (remainingDays != 0) {
-                        GlobalScope.launch {
-                            subscriptionRefresh(this@LoginFragment)
-                        }
+                        GlobalScope.launch(block = LoginFragmentUpdateSubscriptionStatusClosure1x2(this@LoginFragment))
                     }
                     requireActivity().setResult(1410)
                     requireActivity().finish()
@@ -318,7 +316,7 @@ class LoginFragment : BaseFragment() {
                             }
 
                         })
-                        mLoginUserViewModel.userInfo.observe(this){
+                        mLoginUserViewModel.getUserInfo().observe(this){
                             loginUserConfirmKvkk(it)
                         }
                     } else {
@@ -363,7 +361,7 @@ class LoginFragment : BaseFragment() {
                 val result = data?.result
                 val isCheck = data != null && result?.isMigrated ?: false
                 if (isCheck && data!!.result.tenantDetails[0].tenantName == "jalrefen" && !data!!.result.tenantDetails[0].hasKvvkPermission) {
-                    mLoginUserViewModel.confirmKvkkUserContract.observe(this) {}
+                    mLoginUserViewModel.getConfirmKvkkUserContract().observe(this) {}
                 }
             }
             Status.LOADING -> {

@@ -712,7 +712,7 @@ class RegisterFragment : BaseFragment() {
 
 
     fun getPrivacyPolicy() {
-        privacyPolicyViewModel.getPrivacyPolicy().observe(this, Observer {
+        privacyPolicyViewModel.privacyPolicy.observe(this, Observer {
             if (it == null)
                 return@Observer
 
@@ -736,7 +736,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     fun getUserAgreement() {
-        privacyPolicyViewModel.getUserAgreement().observe(this, Observer {
+        privacyPolicyViewModel.userAgreement.observe(this, Observer {
             if (it == null)
                 return@Observer
 
@@ -760,7 +760,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     fun getRulesAgreement() {
-        privacyPolicyViewModel.getRulesAgreement().observe(this, Observer {
+        privacyPolicyViewModel.rulesAgreement.observe(this, Observer {
             if (it == null)
                 return@Observer
 
@@ -784,7 +784,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     fun getExplainRules() {
-        privacyPolicyViewModel.getExplainRules().observe(this, Observer {
+        privacyPolicyViewModel.explainRules.observe(this, Observer {
             if (it == null)
                 return@Observer
 
@@ -809,7 +809,7 @@ class RegisterFragment : BaseFragment() {
 
 
     fun getConsentText() {
-        privacyPolicyViewModel.getConsentText().observe(this, Observer {
+        privacyPolicyViewModel.consentText.observe(this, Observer {
             if (it == null)
                 return@Observer
 

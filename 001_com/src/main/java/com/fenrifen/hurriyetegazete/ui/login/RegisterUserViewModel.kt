@@ -27,7 +27,7 @@ class RegisterUserViewModel @Inject constructor(
      * Clears every stored newspaper in the local database, not only those of one user.
      */
     fun deleteNewspaper(){
-        repo.getRepoDao().deleteNewspaperAll()
+        repo.repoDao.deleteNewspaperAll()
     }
 
     /**

@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        if (!getAppHelpers().isNetworkAvailable()) {
+        if (!getAppHelpers().isNetworkAvailable) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(resources.getText(R.string.noInternetTitle))
             builder.setMessage(resources.getText(R.string.noInternetDesc))
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity() {
 
 
     private fun checkToken() {
-        val userResponse = getAppHelpers().getUser()
+        val userResponse = getAppHelpers().user
         if (userResponse != null) {
             val password = getSharedPreferences().getString(AppConstant.PASSWORD, "").toString()
             mainViewModel.loginUser(
@@ -259,8 +259,8 @@ class MainActivity : BaseActivity() {
 
     private fun hasPackagesUser() {
 
-        val userResponse = getAppHelpers().getUser()
-        val hasActivePackage = (getAppHelpers().getSubscriptionStatus()?.result?.any { it.userPackageStatus == "Aktif" }) == true
+        val userResponse = getAppHelpers().user
+        val hasActivePackage = (getAppHelpers().subscriptionStatus?.result?.any { it.userPackageStatus == "Aktif" }) == true
         if (!hasActivePackage) {
             Purchases.sharedInstance.restorePurchases(object : ReceiveCustomerInfoCallback {
                 override fun onError(error: PurchasesError) {
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity() {
                             mainViewModel.getHasPackagesUser(
                                 userResponse.id,
                                 customerInfo.originalAppUserId,
-                                context = this@MainActivity,
+                                lifecycleOwner = this@MainActivity,
                                 observer = Observer {
                                     when (it.status) {
                                         Status.SUCCESS -> {

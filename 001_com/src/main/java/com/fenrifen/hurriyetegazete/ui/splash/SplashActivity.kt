@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenrifen.hurriyetegazete.R
 import com.fenrifen.hurriyetegazete.base.BaseActivity
+import com.fenrifen.hurriyetegazete.common.helpers.OfflineAlarmManager
 import com.fenrifen.hurriyetegazete.common.helpers.OfflineDownloadReceiver
 import com.fenrifen.hurriyetegazete.network.Status
 import com.fenrifen.hurriyetegazete.ui.main.MainActivity
@@ -50,10 +51,10 @@ class SplashActivity : BaseActivity() {
      */
     private fun subscription(){
         if (appHelpers.user!=null){
-            mSplashViewModel.subscriptionStatus_.observe(this, androidx.lifecycle.Observer {
+            mSplashViewModel.getSubscriptionStatus_().observe(this, androidx.lifecycle.Observer {
                 when(it?.status){
                     Status.SUCCESS->{
-                        appHelpers.subscriptionStatus = it.data!!
+                        appHelpers.setSubscriptionStatus(it.data!!)
                         navigateToMain()
                     }
                     Status.ERROR->{
@@ -87,8 +88,8 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    override val contentView: Int
-        get() = R.layout.activity_splash
+    override fun getContentView(): Int
+        = R.layout.activity_splash
 
     private fun navigateToMain() {
         val intent = Intent(this, MainActivity::class.java)
@@ -117,7 +118,7 @@ class SplashActivity : BaseActivity() {
         mSplashViewModel.loadDownloadOption(this){
             when(it.status){
                 Status.SUCCESS -> {
-                    appHelpers.downloadOption = it.data!!.data
+                    appHelpers.setDownloadOption(it.data!!.data)
                     getNewspaperList()
                 }
                 Status.ERROR -> {
@@ -143,7 +144,7 @@ class SplashActivity : BaseActivity() {
                 requestCode,
                 Intent(
                     context,
-                    OfflineDownloadReceiver::class.java
+                    OfflineAlarmManager::class.java
                 ),
                 PendingIntent.FLAG_IMMUTABLE
             )

@@ -82,7 +82,7 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun getUserAgreement() {
-        privacyPolicyViewModel.getUserAgreement().observe(this, { userAgreementResponse: Resource<UserAgreement?>? ->
+        privacyPolicyViewModel.userAgreement.observe(this, { userAgreementResponse: Resource<UserAgreement?>? ->
             if (userAgreementResponse != null) {
                 when (userAgreementResponse.status) {
                     Status.SUCCESS -> {
@@ -101,7 +101,7 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun getPrivacyPolicy(){
-        privacyPolicyViewModel.getPrivacyPolicy().observe(this, { privacyPolicyResponse: Resource<PrivacyPolicy?>? ->
+        privacyPolicyViewModel.privacyPolicy.observe(this, { privacyPolicyResponse: Resource<PrivacyPolicy?>? ->
             if (privacyPolicyResponse != null) {
                 when (privacyPolicyResponse.status) {
                     Status.SUCCESS -> {

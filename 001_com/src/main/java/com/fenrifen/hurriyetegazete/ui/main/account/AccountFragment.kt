@@ -73,7 +73,7 @@ class AccountFragment : BaseFragment() {
         }
 
         relatve_status_bar.setOnClickListener {
-            if (appHelpers.getUser() != null) {
+            if (appHelpers.user != null) {
                 val intent = Intent(activity, SubscriptionActivity::class.java)
                 startActivity(intent)
             } else {
@@ -89,7 +89,7 @@ class AccountFragment : BaseFragment() {
         }
 
         fragment_me_button_abonelik_satin_alin.setOnClickListener {
-            if (appHelpers.getUser() != null) {
+            if (appHelpers.user != null) {
                 val intent = Intent(activity, SubscriptionActivity::class.java)
                 startActivity(intent)
             } else {
@@ -119,7 +119,7 @@ class AccountFragment : BaseFragment() {
         relative_login.setOnClickListener {
             val intent = Intent(activity, LoginActivity::class.java)
             var request = 0
-            if (appHelpers.getUser() != null) {
+            if (appHelpers.user != null) {
                 intent.putExtra("navigate", "register")
                 intent.putExtra("isUserUpdate", true)
                 request = AppConstant.START_LOGIN_FOR_REGISTER
@@ -173,7 +173,7 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun updateSubscriptionStatus(){
-        accountViewModel.subscriptionStatus_.observe(this, { listResource ->
+        accountViewModel.getSubscriptionStatus_().observe(this, { listResource ->
             when (listResource.status) {
                 Status.SUCCESS -> {
                     Log.d("SATIN ALMA", "DATE SUBSCRİPTON")
@@ -217,7 +217,7 @@ class AccountFragment : BaseFragment() {
 
     private fun getSubsStatus() {
         if (sharedPreferences.getString(AppConstant.TOKEN, "").toString().isNotEmpty()) {
-            accountViewModel.subscriptionStatus_.observe(this, { listResource ->
+            accountViewModel.getSubscriptionStatus_().observe(this, { listResource ->
                 when (listResource.status) {
                     Status.SUCCESS -> {
                         Handler().post {
@@ -264,7 +264,7 @@ class AccountFragment : BaseFragment() {
     }
 
     internal fun setUserStatus() {
-        val user = appHelpers.getUser()
+        val user = appHelpers.user
         val status = appHelpers.subscriptionStatus
 
         var remainingDay: Int = 0
@@ -302,7 +302,7 @@ class AccountFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        val user = appHelpers.getUser()
+        val user = appHelpers.user
         if (user != null) {
             Purchases.sharedInstance.setAttributes(mapOf(
                     "userID" to user.id,
@@ -317,7 +317,7 @@ class AccountFragment : BaseFragment() {
         Purchases.sharedInstance.setAttributes(mapOf(
                 "isRenew" to "false",
                 "appName" to "E-Gazete"))
-        if (appHelpers.isNetworkAvailable()) {
+        if (appHelpers.isNetworkAvailable) {
             accountNoInternetTxt.visibility = View.GONE
             accountContainerLinear.visibility = View.VISIBLE
         } else {

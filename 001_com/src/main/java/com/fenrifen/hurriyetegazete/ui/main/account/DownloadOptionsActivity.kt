@@ -39,8 +39,8 @@ class DownloadOptionsActivity : BaseActivity(), AdapterView.OnItemSelectedListen
         super.onCreate(savedInstanceState)
 
         toolbarSetup()
-        if (appHelpers.getDownloadOption()!=null){
-            downloadOptionList = appHelpers.getDownloadOption()!!
+        if (appHelpers.downloadOption!=null){
+            downloadOptionList = appHelpers.downloadOption!!
         }
 
         downloadOptionsViewmodel =
@@ -60,7 +60,7 @@ class DownloadOptionsActivity : BaseActivity(), AdapterView.OnItemSelectedListen
         findViewById<Spinner>(R.id.spinner2).setSelection(getOfflineOptions)
 
             setupRecyclerView()
-        if (appHelpers.getUser()==null){
+        if (appHelpers.user==null){
             findViewById<RecyclerView>(R.id.recyclerview_newspapers).visibility = View.GONE
             findViewById<TextView>(R.id.textView4).visibility = View.GONE
         }

@@ -38,8 +38,8 @@ class ArchiveFragment : BaseFragment() {
      */
     private var isClick = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_archive
+    override fun getLayoutId(): Int
+        = R.layout.fragment_archive
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The fragment has to opt into the options menu for onCreateOptionsMenu to be called.
@@ -56,7 +56,7 @@ class ArchiveFragment : BaseFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Without a network the filter menu is not inflated, which matches setupView showing only
         // the no-internet text.
-        if (appHelpers.isNetworkAvailable()) {
+        if (appHelpers.isNetworkAvailable) {
             inflater.inflate(R.menu.archive_menu, menu)
         }
         super.onCreateOptionsMenu(menu, inflater)
@@ -130,9 +130,9 @@ class ArchiveFragment : BaseFragment() {
     // Opens the issue only for a logged-in user with an active subscription package.
     private fun loadNewspaperDetailsFromArchive(date: String, id: Int) {
         var isPurchaseExists = false
-        val user = appHelpers.getUser()
+        val user = appHelpers.user
         val subscriptionStatus: UserPackagesResponse? =
-            appHelpers.getSubscriptionStatus()
+            appHelpers.subscriptionStatus
         val result: ArrayList<com.fenrifen.hurriyetegazete.model.response.Result>? =
             subscriptionStatus?.result
 
@@ -253,7 +253,7 @@ class ArchiveFragment : BaseFragment() {
         // "ALL" is the starting type filter that the adapter receives until the filter screen
         // returns a selection.
         filterType.add("ALL")
-        if (appHelpers.isNetworkAvailable()) {
+        if (appHelpers.isNetworkAvailable) {
             requireView().findViewById<TextView>(R.id.archiveNoInternetTxt).visibility = View.GONE
             // Both this call and loadArchiveFilterItems toggle the same progress bar, so whichever
             // finishes last decides whether it is visible.

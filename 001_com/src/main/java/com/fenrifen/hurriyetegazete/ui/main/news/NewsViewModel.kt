@@ -20,6 +20,6 @@ class NewsViewModel @Inject constructor(
      * Requests one page of up to 100 items starting at 1; it is built once per view model, so
      * configuration changes reuse the same request.
      */
-    val getNewsList: LiveData<Resource<NewsResponse>> = repository.loadNews(start = 1, rows = 100)
+    val getNewsList: LiveData<Resource<NewsResponse>> = repository.loadNews(page = 1, pagesize = 100)
 
 }

@@ -122,7 +122,7 @@ class NewspaperAdapter(
                     // Dims only while offline and only for a matching option that is not checked.
                     // Nothing here resets alpha to 1, so a recycled holder can keep 0.5 from an
                     // earlier bind.
-                    if (!appHelpers.isNetworkAvailable() && !i.isChecked) {
+                    if (!appHelpers.isNetworkAvailable && !i.isChecked) {
                         holder.itemNewspagerImage.alpha = 0.5f
                     }
                 }

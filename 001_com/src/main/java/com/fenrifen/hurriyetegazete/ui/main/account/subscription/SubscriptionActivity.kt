@@ -104,14 +104,14 @@ class SubscriptionActivity : BaseActivity() {
     }
 
     internal fun updateSubscriptionStatus(successMessage: String) {
-        subscriptionViewModel.subscriptionStatus_.observe(
+        subscriptionViewModel.getSubscriptionStatus_().observe(
             this@SubscriptionActivity,
             Observer {
 
                 when (it.status) {
                     Status.SUCCESS -> {
                         progress_request.visibility = View.GONE
-                        appHelpers.subscriptionStatus = it.data!!
+                        appHelpers.setSubscriptionStatus(it.data!!)
                         var userTotalRemainingDays = 0
                         for (_result in it.data!!.result) {
                             if (_result.userPackageStatus == "Aktif") {

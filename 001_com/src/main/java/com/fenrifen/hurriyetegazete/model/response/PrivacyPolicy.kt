@@ -1,0 +1,3 @@
+package com.fenrifen.hurriyetegazete.model.response
+
+data class PrivacyPolicy(var result: PrivacyPolicyResult?)

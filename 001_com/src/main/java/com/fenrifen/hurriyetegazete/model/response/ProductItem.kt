@@ -1,0 +1,7 @@
+package com.fenrifen.hurriyetegazete.model.response
+
+data class ProductItem(
+    val productId: String,
+    val productName: String,
+    val price: String
+)

@@ -1,0 +1,6 @@
+package com.fenrifen.hurriyetegazete.model.response
+
+data class ProductsResponse(
+    val meta: Meta?,
+    val products: List<ProductItem>
+)

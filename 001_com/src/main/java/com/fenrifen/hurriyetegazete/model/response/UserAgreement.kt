@@ -1,0 +1,3 @@
+package com.fenrifen.hurriyetegazete.model.response
+
+data class UserAgreement(var result: PrivacyPolicyResult?)

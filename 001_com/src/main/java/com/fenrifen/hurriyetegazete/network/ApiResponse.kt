@@ -1,0 +1,29 @@
+package com.fenrifen.hurriyetegazete.network
+
+import retrofit2.Response
+
+/**
+ * Result of a Retrofit call: success with a body, empty, or an error with the error body as text.
+ */
+sealed class ApiResponse<T> {
+    companion object {
+        fun <T> create(error: Throwable): ApiErrorResponse<T> =
+            ApiErrorResponse(error.message ?: "unknown error")
+
+        fun <T> create(response: Response<T>): ApiResponse<T> {
+            return if (response.isSuccessful) {
+                val body = response.body()
+                if (body == null || response.code() == 204) ApiEmptyResponse() else ApiSuccessResponse(body)
+            } else {
+                val msg = response.errorBody()?.string()
+                ApiErrorResponse(if (msg.isNullOrEmpty()) response.message() else msg)
+            }
+        }
+    }
+}
+
+class ApiEmptyResponse<T> : ApiResponse<T>()
+
+data class ApiSuccessResponse<T>(val body: T) : ApiResponse<T>()
+
+data class ApiErrorResponse<T>(val errorMessage: String) : ApiResponse<T>()
