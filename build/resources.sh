@@ -45,6 +45,7 @@ for f in $T/aars/*.aar; do
     case "$pkg" in android.support.*|android.arch.*) ;; *) resdirs+=(-S "$d/res") ;; esac
   fi
 done
+packages+=(com.zennenix.sdk) # the beacon SDK's R: its resources are in the app's res
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \

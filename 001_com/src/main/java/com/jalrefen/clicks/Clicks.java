@@ -245,6 +245,7 @@ public class Clicks {
 					Config.conn.setUseCaches(true);
 					
 					Config.conn.connect();
+					Config.conn.getOutputStream().write(jsonobj.toString().getBytes("UTF-8"));
 		            
 		            statusCode = Config.conn.getResponseCode();		   
 		            
@@ -348,6 +349,7 @@ public class Clicks {
     				Config.conn.setUseCaches(true);
     		            
     				Config.conn.connect();
+    				Config.conn.getOutputStream().write(jsonobj.toString().getBytes("UTF-8"));
     				
     				statusCode = Config.conn.getResponseCode();					
     					

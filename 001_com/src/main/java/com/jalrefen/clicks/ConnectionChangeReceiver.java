@@ -11,7 +11,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         NetworkUtil.getConnectivityStatusString(context);
         int connected = NetworkUtil.getConnectivityStatus(context);
 
-        if (connected != 0)
-        	Clicks.sendHttpCache();
+        if (connected != 0) // the resend is network work: off the main thread
+        	new Thread(Clicks::sendHttpCache).start();
     }
 }

@@ -266,6 +266,7 @@ public class ClicksView
 					Config.conn.setDoOutput(true);
 					Config.conn.setUseCaches(true);
 					Config.conn.connect();
+					Config.conn.getOutputStream().write(jsonobj.toString().getBytes("UTF-8"));
 					statusCode = Config.conn.getResponseCode();
 					if(statusCode != 200)
 					{
@@ -362,6 +363,7 @@ public class ClicksView
 						Config.conn.setDoOutput(true);
 						Config.conn.setUseCaches(true);
 						Config.conn.connect();
+						Config.conn.getOutputStream().write(jsonobj.toString().getBytes("UTF-8"));
 						statusCode = Config.conn.getResponseCode();
 						if(statusCode != 200)
 						{

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -281,7 +282,7 @@ public class Zennenix extends Service implements IBeaconConsumer {
 				this.zennenixGeneralInterval = this.zennenixGeneralInterval * 1000L;
 				if(this.zennenixGeneralInterval > 1000L && this.zennenixGeneralInterval != 60000L) {
 					Intent intent = new Intent(this, Zennenix.class);
-	   				PendingIntent restartService = PendingIntent.getService(this,0, intent,PendingIntent.FLAG_UPDATE_CURRENT);		
+	   				PendingIntent restartService = PendingIntent.getService(this,0, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);		
 					if(this.zennenixAlarm == null) {
 						this.zennenixAlarm = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 					}
@@ -558,7 +559,7 @@ public class Zennenix extends Service implements IBeaconConsumer {
     
     private void startAlarmManager() {
     	Intent intent = new Intent(this, Zennenix.class);
-    	PendingIntent restartService = PendingIntent.getService(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+    	PendingIntent restartService = PendingIntent.getService(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		this.zennenixAlarm = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 		this.zennenixAlarm.setInexactRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis() + this.zennenixGeneralInterval, this.zennenixGeneralInterval, restartService);
     }
@@ -710,19 +711,22 @@ public class Zennenix extends Service implements IBeaconConsumer {
         try {
 			int iconID = packageManager.getApplicationInfo(packageName, 0).icon;
 			NotificationCompat.Builder mBuilder =
-				    new NotificationCompat.Builder(this).setSmallIcon(iconID)
+				    new NotificationCompat.Builder(this, "zennenix").setSmallIcon(iconID)
 				    .setContentTitle(appName)
 				    .setContentText(pushText)
 					.setAutoCancel(true)
 					.setSound(Uri.parse("android.resource://"+this.getApplicationContext().getPackageName()+"/"+notificationSound));
 
 			pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			mBuilder.setContentIntent(contentIntent);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
 			}
 			NotificationManager mNotificationManager  = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // notifications without a channel are dropped since Android 8
+				mNotificationManager.createNotificationChannel(new NotificationChannel("zennenix", appName, NotificationManager.IMPORTANCE_DEFAULT));
+			}
 			String debugId = "notification id long:" + perDeviceTimestamp + " temp count:" + templateList.size();
 			mNotificationManager.notify((int) perDeviceTimestamp + 1, mBuilder.build());
 		} catch (Exception e) {

@@ -104,6 +104,11 @@ public class ZennenixAction implements Serializable {
         return gson.toJson(map);
     }
 
+    /** What a button does: "URL" opens its value in the browser, anything else goes back to the app. */
+    public String getActionType() {
+        return valueType;
+    }
+
     public boolean hasValue() {
         return !value.isEmpty();
     }

@@ -1,0 +1,50 @@
+package com.zennenix.sdk.models;
+
+import java.io.Serializable;
+
+/** Place and size of an element on a template image, in pixels. */
+public class ZennenixRect implements Serializable {
+	private float x;
+	private float y;
+	private float w;
+	private float h;
+
+	public float getX() {
+		return x;
+	}
+
+	public void setX(float x) {
+		this.x = x;
+	}
+
+	public float getY() {
+		return y;
+	}
+
+	public void setY(float y) {
+		this.y = y;
+	}
+
+	public float getW() {
+		return w;
+	}
+
+	public void setW(float w) {
+		this.w = w;
+	}
+
+	public float getH() {
+		return h;
+	}
+
+	public void setH(float h) {
+		this.h = h;
+	}
+
+	public void setAll(ZennenixRect other) {
+		setX(other.getX());
+		setY(other.getY());
+		setW(other.getW());
+		setH(other.getH());
+	}
+}
