@@ -48,7 +48,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M $APP/AndroidManifest.xml -S $APP/res "${resdirs[@]}" \
+  -M $APP/AndroidManifest.xml -S $APP/res -A $APP/assets "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 mkdir -p $T/test-config/com/android/tools

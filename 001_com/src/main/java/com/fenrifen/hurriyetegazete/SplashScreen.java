@@ -31,6 +31,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.ksoap2.SoapEnvelope;
@@ -233,7 +234,7 @@ public class SplashScreen extends BaseActivity implements AsyncListener<Void, Ve
 			int timeoutSocket = 5000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			
-			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+			DefaultHttpClient httpClient = new SystemDefaultHttpClient(httpParameters);
 			
 			// Execute HTTP Get Request
 			HttpResponse response = httpClient.execute(httpGet);

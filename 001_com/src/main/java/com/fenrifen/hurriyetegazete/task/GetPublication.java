@@ -65,12 +65,6 @@ public class GetPublication extends CustomAsyncTask<String, String, String> {
 
         issueJSON = HTTP_CLIENT.getJSONFromUrl(serviceUrl);
 
-        if (isSamsungStoreApp) {
-            issueJSON = HTTP_CLIENT.getJSONFromUrl(PUBLICATION_SERVICE_URL_SAMSUNG);
-        } else {
-            issueJSON = HTTP_CLIENT.getJSONFromUrl(PUBLICATION_SERVICE_URL);
-        }
-
         Log.d("GETPUBLICATION_JSON", "" + issueJSON.toString());
 
         try { // parse json
