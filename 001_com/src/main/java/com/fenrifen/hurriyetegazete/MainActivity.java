@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 		JalrefenApplication.getInstance().setMainActivity(this);
 
 		setContentView(R.layout.activity_main);
+		findViewById(R.id.legacy_main).setVisibility(View.VISIBLE); // the layout is shared with ui.main.MainActivity
 
 		Utils.startJalrefenClicks("Main Screen", "", "");
 		Utils.debugLog("**************************After startJalrefenClicks....................");
