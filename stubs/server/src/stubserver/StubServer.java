@@ -51,6 +51,7 @@ public final class StubServer {
     final Path data = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
     private final AccountApi accounts;
     private final AppApi app;
+    final LegacySoap legacySoap;
 
     /** Starts the server on loopback, or returns the one this JVM already runs on that port. */
     public static synchronized StubServer start(int port) {
@@ -72,6 +73,8 @@ public final class StubServer {
         }));
         accounts = new AccountApi(this);
         app = new AppApi(this, accounts);
+        legacySoap = new LegacySoap(this);
+        legacySoap.api = new LegacyApi(this, legacySoap);
         http.start();
     }
 
