@@ -14,7 +14,7 @@ for f in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d"
     unzip -q -o "$f" -d "$d"
-    if [ "$n" = "dagger-android-support-2.23.2" ]; then
+    if [ "$n" = "com.google.dagger.dagger-android-support-2.23.2" ]; then
       # compiled against the support library: point it at AndroidX (jetify)
       printf 'rule android.support.v4.app.** androidx.fragment.app.@1\nrule android.support.v7.app.** androidx.appcompat.app.@1\n' > $T/jetify.rules
       java -cp "$T/tools/jarjar.jar:$T/tools/asm.jar:$T/tools/asm-commons.jar:$T/tools/asm-tree.jar:$T/tools/asm-analysis.jar" org.pantsbuild.jarjar.Main process $T/jetify.rules "$d/classes.jar" "$d/classes-x.jar" >/dev/null
@@ -29,7 +29,7 @@ for f in $T/aars/*.aar; do
         -e 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' \
         -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
         -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
-      if [ "${n%%-*}" = material ]; then
+      if [ "${n%-*}" = com.google.android.material.material ]; then
         # ids that material's layouts use before defining them
         { grep -ho '<item name="[^"]*" type="id"' "$d"/res/values/*.xml || true; } | sed 's/<item name="//;s/".*//' | sort -u > $T/known-ids
         grep '^int id ' "$d/R.txt" | awk '{print $3}' | sort -u | comm -23 - $T/known-ids \

@@ -94,6 +94,11 @@ public final class StubServer {
     /** Feedback received so far, each as its form fields (Email, MessageText, Name, Surname). */
     public List<Map<String, String>> feedback() { return List.copyOf(app.feedback); }
 
+    /** Older version's records: push registrations (udid to token), notification reads, crossword solutions. */
+    public Map<String, String> legacyDevices() { return Map.copyOf(legacySoap.api.devices); }
+    public List<Map<String, String>> legacyReads() { return List.copyOf(legacySoap.reads); }
+    public List<Map<String, String>> legacySolutions() { return List.copyOf(legacySoap.solutions); }
+
     /** Routes requests whose path ends with the given segments ("*" matches any one segment). */
     public void route(String pathSuffix, HttpHandler handler) { route(null, pathSuffix, handler); }
 

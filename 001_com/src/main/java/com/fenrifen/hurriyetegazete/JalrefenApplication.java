@@ -1,6 +1,6 @@
 package com.fenrifen.hurriyetegazete;
 
-import android.app.Application;
+import androidx.multidex.MultiDexApplication;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,7 +15,7 @@ import com.fenrifen.hurriyetegazete.util.Utils;
 
 import io.fabric.sdk.android.Fabric;
 
-public class JalrefenApplication extends Application {
+public class JalrefenApplication extends MultiDexApplication {
 	private static JalrefenApplication instance;
 	private static Context appContext;
 	public static String version = "5.0.1" ;

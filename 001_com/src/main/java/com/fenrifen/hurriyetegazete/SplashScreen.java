@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.fenrifen.hurriyetegazete.common.FileCache;
+import com.fenrifen.hurriyetegazete.common.SystemProxyHttpClient;
 import com.fenrifen.hurriyetegazete.data.Archive;
 import com.fenrifen.hurriyetegazete.task.AsyncListener;
 import com.fenrifen.hurriyetegazete.task.GetArchiveInfo;
@@ -31,7 +32,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.ksoap2.SoapEnvelope;
@@ -234,7 +234,7 @@ public class SplashScreen extends BaseActivity implements AsyncListener<Void, Ve
 			int timeoutSocket = 5000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			
-			DefaultHttpClient httpClient = new SystemDefaultHttpClient(httpParameters);
+			DefaultHttpClient httpClient = new SystemProxyHttpClient(httpParameters);
 			
 			// Execute HTTP Get Request
 			HttpResponse response = httpClient.execute(httpGet);
