@@ -427,10 +427,18 @@ public class PartViewer extends BaseFragment {
     }
     
 	private DialogFragment createAlertDialogFragment() {
-		return new DialogFragment() {
+		AlertDialogFragment fragment = new AlertDialogFragment();
+		fragment.viewer = this;
+		return fragment;
+	}
+
+	// the support library only adds fragments of public static classes
+	public static class AlertDialogFragment extends DialogFragment {
+		PartViewer viewer;
+
 			@Override
 			public Dialog onCreateDialog(Bundle savedInstanceState) {
-				return createAlertDialog();
+				return viewer.createAlertDialog();
 			}
 
 			@Override
@@ -438,7 +446,6 @@ public class PartViewer extends BaseFragment {
 				super.onDismiss(dialog);
 			}
 
-		};
 	}
 
 	private Dialog createAlertDialog() {
