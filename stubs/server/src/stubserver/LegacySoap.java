@@ -143,7 +143,7 @@ final class LegacySoap {
             case "Login": {
                 if (p.containsKey("sifre")) {
                     Map<String, String> m = member("sifre", p.get("sifre"));
-                    return m == null ? "" : m.get("userid");
+                    return m == null ? "0" : m.get("userid");
                 }
                 Map<String, String> m = member("email", p.getOrDefault("email", ""));
                 return m != null && m.get("password").equals(p.get("password")) ? signedIn(m) : map("Result", "E-posta ya da şifre hatalı");
@@ -171,7 +171,7 @@ final class LegacySoap {
                 m.put("email", p.get("email"));
                 m.put("firstName", name[0]);
                 m.put("lastName", name.length > 1 ? name[1] : "");
-                return signedIn(m);
+                return map("Result", "ok", "FirstName", m.get("firstName"), "LastName", m.get("lastName"), "Email", m.get("email"));
             }
             case "ChangePassword": {
                 Map<String, String> m = session(p);

@@ -104,7 +104,7 @@ public class SubscriptionPopupWindow extends CommonPopupWindow {
         });
     }
 
-    /** An access code is the password of a subscription; the service gives its user id. */
+    /** An access code is the password of a subscription; the service gives its user id, or 0. */
     public void displayAccessCodeView() {
         start(ViewType.ACCESS_CODE, R.string.alert_erisim_kodu);
         final EditText code = input(R.string.old_subscription_code_hint);
@@ -119,7 +119,7 @@ public class SubscriptionPopupWindow extends CommonPopupWindow {
                 String userId = MemberAnd.login(text);
                 if (userId == null) {
                     toast(activity.getString(R.string.notification_connection_exception));
-                } else if (userId.equals("")) {
+                } else if (userId.equals("0")) {
                     toast(activity.getString(R.string.old_subscription_access_code_wrong));
                 } else {
                     JalrefenUtils.saveLoginInformation(userId, text);
