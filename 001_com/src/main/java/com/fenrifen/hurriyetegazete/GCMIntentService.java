@@ -65,9 +65,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 	        
 	        PendingIntent intent = null;       
 			if (JalrefenApplication.getInstance() != null && JalrefenApplication.getMainActivity() != null) {
-				intent = PendingIntent.getActivity(context, new Random().nextInt(), JalrefenApplication.getMainActivity().getIntent(), 0);
+				intent = PendingIntent.getActivity(context, new Random().nextInt(), JalrefenApplication.getMainActivity().getIntent(), PendingIntent.FLAG_IMMUTABLE);
 	      	} else {
-	      		intent = PendingIntent.getActivity(context, new Random().nextInt(), notificationIntent, 0);
+	      		intent = PendingIntent.getActivity(context, new Random().nextInt(), notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 	      	}
 	        
 	        Resources res = context.getResources();

@@ -1209,7 +1209,7 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 														MainActivity.this,
 														mPendingIntentId,
 														mStartActivity,
-														PendingIntent.FLAG_CANCEL_CURRENT);
+														PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 										AlarmManager mgr = (AlarmManager) MainActivity.this
 												.getSystemService(Context.ALARM_SERVICE);
 										mgr.set(AlarmManager.RTC,
