@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 		JalrefenApplication.getInstance().setMainActivity(this);
 
 		setContentView(R.layout.activity_main);
+		findViewById(R.id.legacy_main).setVisibility(View.VISIBLE); // the layout is shared with ui.main.MainActivity
 
 		Utils.startJalrefenClicks("Main Screen", "", "");
 		Utils.debugLog("**************************After startJalrefenClicks....................");
@@ -1208,7 +1209,7 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 														MainActivity.this,
 														mPendingIntentId,
 														mStartActivity,
-														PendingIntent.FLAG_CANCEL_CURRENT);
+														PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 										AlarmManager mgr = (AlarmManager) MainActivity.this
 												.getSystemService(Context.ALARM_SERVICE);
 										mgr.set(AlarmManager.RTC,
