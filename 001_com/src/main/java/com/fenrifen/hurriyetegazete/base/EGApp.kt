@@ -15,6 +15,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import com.fenrifen.hurriyetegazete.JalrefenApplication
 import com.fenrifen.hurriyetegazete.common.helpers.AppHelpers
 import com.fenrifen.hurriyetegazete.common.helpers.GTMHelper
 import com.fenrifen.hurriyetegazete.di.DaggerAppComponent
@@ -36,7 +37,7 @@ import dagger.android.support.HasSupportFragmentInjector
 
 import javax.inject.Inject
 
-class EGApp : MultiDexApplication(),
+class EGApp : JalrefenApplication(),
     HasActivityInjector,
     HasSupportFragmentInjector,
     HasBroadcastReceiverInjector {
