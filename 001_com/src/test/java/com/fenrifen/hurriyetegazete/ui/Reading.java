@@ -1,0 +1,121 @@
+package com.fenrifen.hurriyetegazete.ui;
+
+import static com.fenrifen.hurriyetegazete.TestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrifen.hurriyetegazete.R;
+import com.fenrifen.hurriyetegazete.base.EGApp;
+import com.fenrifen.hurriyetegazete.common.constants.AppConstant;
+import com.fenrifen.hurriyetegazete.model.response.UserInfo;
+import com.fenrifen.hurriyetegazete.ui.main.MainActivity;
+import com.fenrifen.hurriyetegazete.ui.main.newspaper.NewsPaperFragment;
+import com.fenrifen.hurriyetegazete.ui.splash.SplashActivity;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps shared by the reading tests (newspaper tab, search, reader): the app's start, a logged-in user. */
+public final class Reading {
+
+    private Reading() {
+    }
+
+    public static EGApp app() {
+        return (EGApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app from its launcher as Android would: splash, then the main screen it opens. */
+    public static MainActivity startApp() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The seeded user logs in: the main screen's silent log-in with the stored e-mail and password. */
+    public static void logIn() {
+        SharedPreferences prefs = app().getSharedPreferences(app().getPackageName(), Context.MODE_PRIVATE);
+        prefs.edit()
+                .putString(AppConstant.Companion.getPREF_APP_USER(),
+                        new Gson().toJson(new UserInfo("x", "Okur", "Test", "okur@example.com")))
+                .putString(AppConstant.Companion.getPASSWORD(), "Parola1234")
+                .putString(AppConstant.Companion.getTOKEN(), "stale")
+                .apply();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> !"stale".equals(prefs.getString(AppConstant.Companion.getTOKEN(), "stale")));
+        main.pause().stop().destroy();
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    public static NewsPaperFragment newspaperTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsPaperFragment) return (NewsPaperFragment) f;
+        }
+        throw new AssertionError("no newspaper tab");
+    }
+
+    /** A row of the tab's list, scrolled to: 0 the cover, 1 date, download switch and parts grid. */
+    public static View row(MainActivity main, int position) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            RecyclerView list = newspaperTab(main).requireView().findViewById(R.id.fragment_newspaper_recyclerview);
+            if (list.getAdapter() == null) return false;
+            list.scrollToPosition(position);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The parts grid, looked up again while waiting, as a reload of the list replaces its rows. */
+    public static RecyclerView partsGrid(MainActivity main) {
+        RecyclerView[] grid = new RecyclerView[1];
+        waitUntil(() -> {
+            grid[0] = row(main, 1).findViewById(R.id.item_newspaper_page_two_rc_view);
+            return grid[0].getAdapter() != null && grid[0].getChildCount() == grid[0].getAdapter().getItemCount();
+        });
+        return grid[0];
+    }
+
+    /** The image of the part at this grid position, which the tap goes to. */
+    public static View part(MainActivity main, int position) {
+        return partsGrid(main).getChildAt(position).findViewById(R.id.item_newspaper_img_item);
+    }
+
+    public static Intent nextStarted() {
+        Application app = app();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    public static AlertDialog latestAlert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The latest dialog's message. */
+    public static String alertMessage() {
+        AlertDialog dialog = latestAlert();
+        if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog shown");
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses a button of the latest dialog; its handler runs on the main looper. */
+    public static void press(int button) {
+        latestAlert().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
