@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrifen.hurriyetegazete.R;
@@ -95,6 +96,15 @@ public final class Reading {
     /** The image of the part at this grid position, which the tap goes to. */
     public static View part(MainActivity main, int position) {
         return partsGrid(main).getChildAt(position).findViewById(R.id.item_newspaper_img_item);
+    }
+
+    /** Taps the cover row's hint that scrolls to the parts, where the search menu shows, and taps search. */
+    public static Intent openSearch(MainActivity main) {
+        row(main, 0).findViewById(R.id.relativeScrollToBottom).performClick();
+        RecyclerView list = newspaperTab(main).requireView().findViewById(R.id.fragment_newspaper_recyclerview);
+        waitUntil(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 1);
+        shadowOf(main).clickMenuItem(R.id.menu_item_search);
+        return nextStarted();
     }
 
     public static Intent nextStarted() {

@@ -1,19 +1,16 @@
 package com.fenrifen.hurriyetegazete.ui.main.newspaper;
 
-import static com.fenrifen.hurriyetegazete.TestSupport.waitUntil;
 import static com.fenrifen.hurriyetegazete.ui.Reading.app;
 import static com.fenrifen.hurriyetegazete.ui.Reading.nextStarted;
 import static com.fenrifen.hurriyetegazete.ui.Reading.partsGrid;
 import static com.fenrifen.hurriyetegazete.ui.Reading.startApp;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrifen.hurriyetegazete.R;
@@ -59,11 +56,7 @@ public class NewsPaperFragmentTest {
         parts.findViewById(R.id.item_newspaper_page_two_switch_download).performClick();
         assertEquals(0, app().sharedPreferences.getInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 1));
 
-        Reading.row(main, 0).findViewById(R.id.relativeScrollToBottom).performClick();
-        RecyclerView list = Reading.newspaperTab(main).requireView().findViewById(R.id.fragment_newspaper_recyclerview);
-        waitUntil(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 1);
-        shadowOf(main).clickMenuItem(R.id.menu_item_search);
-        Intent search = nextStarted();
+        Intent search = Reading.openSearch(main);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(3, ((Newspaper) search.getParcelableExtra("newspaper")).getParts().size());
     }
