@@ -22,6 +22,7 @@ import com.fenrifen.hurriyetegazete.common.constants.AppConstant;
 import com.fenrifen.hurriyetegazete.model.response.UserInfo;
 import com.fenrifen.hurriyetegazete.ui.main.MainActivity;
 import com.fenrifen.hurriyetegazete.ui.main.newspaper.NewsPaperFragment;
+import com.fenrifen.hurriyetegazete.ui.search.SearchActivity;
 import com.fenrifen.hurriyetegazete.ui.splash.SplashActivity;
 import com.google.gson.Gson;
 
@@ -44,7 +45,27 @@ public final class Reading {
     public static MainActivity startApp() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        settle(main);
+        return main;
+    }
+
+    /**
+     * Waits until the newspaper tab's list has kept one adapter for a second: for a logged-in user the
+     * tab reloads the list once the subscription status arrives, and each load replaces the adapter.
+     */
+    private static void settle(MainActivity main) {
+        Object[] last = new Object[1];
+        long[] since = new long[1];
+        waitUntil(() -> {
+            Object adapter = ((RecyclerView) newspaperTab(main).requireView()
+                    .findViewById(R.id.fragment_newspaper_recyclerview)).getAdapter();
+            if (adapter == null || adapter != last[0]) {
+                last[0] = adapter;
+                since[0] = System.currentTimeMillis();
+            }
+            return adapter != null && System.currentTimeMillis() - since[0] > 1000;
+        });
     }
 
     /** The seeded user logs in: the main screen's silent log-in with the stored e-mail and password. */
@@ -104,6 +125,14 @@ public final class Reading {
         RecyclerView list = newspaperTab(main).requireView().findViewById(R.id.fragment_newspaper_recyclerview);
         waitUntil(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 1);
         shadowOf(main).clickMenuItem(R.id.menu_item_search);
+        return nextStarted();
+    }
+
+    /** The reader's intent for the first part, opened from search, which asks nothing of the user. */
+    public static Intent readerFromSearch(MainActivity main) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, openSearch(main)).setup().get();
+        RecyclerView results = search.findViewById(R.id.rc_newspaper_search);
+        results.getChildAt(0).performClick();
         return nextStarted();
     }
 

@@ -219,6 +219,12 @@ class DetailActivity : BaseActivity() {
     }
 
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.newspaper_detail_menu, menu)
+        thisMenu = menu
+        return true
+    }
+
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         if(appHelpers.user != null && appHelpers.isNetworkAvailable && newsPaperID != 1){
             return super.onPrepareOptionsMenu(menu)
