@@ -5,6 +5,7 @@ import static com.fenrifen.hurriyetegazete.ui.Reading.nextStarted;
 import static com.fenrifen.hurriyetegazete.ui.Reading.partsGrid;
 import static com.fenrifen.hurriyetegazete.ui.Reading.startApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,6 +69,8 @@ public class NewsPaperFragmentTest {
         assertEquals("Lütfen üye girişi yapınız.", Reading.alertMessage());
         Reading.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Reading.row(main, 0).findViewById(R.id.item_newspaper_page_one_img_news).performClick();
+        assertEquals("Lütfen üye girişi yapınız.", Reading.alertMessage());
 
         Reading.row(main, 0).findViewById(R.id.linearsubscriptionStatus).performClick();
         assertEquals("register", nextStarted().getStringExtra("navigate"));
@@ -81,6 +84,8 @@ public class NewsPaperFragmentTest {
         assertEquals("Lütfen abonelik satın alın.", Reading.alertMessage());
         Reading.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(SubscriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Reading.row(main, 0).findViewById(R.id.item_newspaper_page_one_img_news).performClick();
+        assertEquals("Lütfen abonelik satın alın.", Reading.alertMessage());
 
         server.grantPackage("okur@example.com");
         main = startApp();
@@ -89,6 +94,10 @@ public class NewsPaperFragmentTest {
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("Spor", reader.getStringExtra("name"));
         assertEquals(4, reader.getParcelableArrayListExtra("pageList").size());
+        Reading.row(main, 0).findViewById(R.id.item_newspaper_page_one_img_news).performClick();
+        reader = nextStarted();
+        assertEquals("Gazete", reader.getStringExtra("name"));
+        assertTrue(reader.getBooleanExtra("isToday", false));
     }
 
     @Test
