@@ -26,6 +26,13 @@ import com.fenrifen.hurriyetegazete.ui.search.SearchActivity;
 import com.fenrifen.hurriyetegazete.ui.splash.SplashActivity;
 import com.google.gson.Gson;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -68,12 +75,27 @@ public final class Reading {
         });
     }
 
-    /** The seeded user logs in: the main screen's silent log-in with the stored e-mail and password. */
-    public static void logIn() {
+    /**
+     * A new user (so packages granted in other tests don't carry over) is signed up on the stub and
+     * logs in through the main screen's silent log-in with the stored e-mail and password.
+     * Returns the e-mail, which a test can grant a package to.
+     */
+    public static String logIn() {
+        String email = UUID.randomUUID() + "@example.com";
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(app().getString(R.string.api_base_url) + "User/Register").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(new Gson().toJson(Map.of("firstName", "Okur", "lastName", "Test", "email", email,
+                    "password", "Parola1234")).getBytes(StandardCharsets.UTF_8));
+            if (c.getResponseCode() != 200) throw new AssertionError("sign-up refused");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         SharedPreferences prefs = app().getSharedPreferences(app().getPackageName(), Context.MODE_PRIVATE);
         prefs.edit()
-                .putString(AppConstant.Companion.getPREF_APP_USER(),
-                        new Gson().toJson(new UserInfo("x", "Okur", "Test", "okur@example.com")))
+                .putString(AppConstant.Companion.getPREF_APP_USER(), new Gson().toJson(new UserInfo("x", "Okur", "Test", email)))
                 .putString(AppConstant.Companion.getPASSWORD(), "Parola1234")
                 .putString(AppConstant.Companion.getTOKEN(), "stale")
                 .apply();
@@ -81,6 +103,7 @@ public final class Reading {
         waitUntil(() -> !"stale".equals(prefs.getString(AppConstant.Companion.getTOKEN(), "stale")));
         main.pause().stop().destroy();
         shadowOf(app()).clearNextStartedActivities();
+        return email;
     }
 
     public static NewsPaperFragment newspaperTab(MainActivity main) {

@@ -59,8 +59,7 @@ public class DetailActivityTest {
 
     @Test
     public void subscriberTurnsPagesTogglesBarsFollowsHotspotAndChoosesPartForDownload() {
-        Reading.logIn();
-        server.grantPackage("okur@example.com");
+        server.grantPackage(Reading.logIn());
         Reading.part(Reading.startApp(), 2).performClick();
         DetailActivity reader = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
         CustomViewPager pager = reader.findViewById(R.id.activity_detail_viewpager);

@@ -78,7 +78,7 @@ public class NewsPaperFragmentTest {
 
     @Test
     public void userWithoutPackageIsAskedToSubscribeAndWithPackageReads() {
-        Reading.logIn();
+        String email = Reading.logIn();
         MainActivity main = startApp();
         Reading.part(main, 1).performClick();
         assertEquals("Lütfen abonelik satın alın.", Reading.alertMessage());
@@ -87,7 +87,7 @@ public class NewsPaperFragmentTest {
         Reading.row(main, 0).findViewById(R.id.item_newspaper_page_one_img_news).performClick();
         assertEquals("Lütfen abonelik satın alın.", Reading.alertMessage());
 
-        server.grantPackage("okur@example.com");
+        server.grantPackage(email);
         main = startApp();
         Reading.part(main, 1).performClick();
         Intent reader = nextStarted();
