@@ -3,12 +3,11 @@ package com.fenrifen.hurriyetegazete.common.helpers;
 import static com.fenrifen.hurriyetegazete.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -38,6 +37,7 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +62,19 @@ public class OfflineDownloadTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         File today = new File(app.getFilesDir(), new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date()));
-        // Parts chosen for download (1: 8 pages, 2: 4 pages) come whole, part 3 only its first page; each page with its thumbnail.
-        waitUntil(() -> today.list() != null && today.list().length == 26 && !old.exists());
         String day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
-        try (InputStream in = new FileInputStream(new File(today, day + "_3_01.jpg"))) {
+        // Parts are fetched in order; parts 1 and 2 (chosen for download) come whole, the others after them.
+        waitUntil(() -> !old.exists() && today.list() != null
+                && Arrays.stream(today.list()).anyMatch(n -> !n.matches(day + "_[12]_.*")));
+        List<String> files = Arrays.asList(today.list());
+        assertEquals(2 * (8 + 4), files.stream().filter(n -> n.matches(day + "_[12]_.*")).count());
+        // Parts not chosen give only their first page and its thumbnail.
+        assertTrue(files.stream().filter(n -> !n.matches(day + "_[12]_.*")).allMatch(n -> n.matches(day + "_\\d_01(_t)?\\.jpg")));
+        try (InputStream in = new FileInputStream(new File(today, day + "_2_04.jpg"))) {
             byte[] start = new byte[3];
             assertEquals(3, in.read(start));
             assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, start);
         }
-        assertFalse(new File(today, day + "_3_02.jpg").exists());
     }
 
     @Test

@@ -60,14 +60,15 @@ public class DetailActivityTest {
     @Test
     public void subscriberTurnsPagesTogglesBarsFollowsHotspotAndChoosesPartForDownload() {
         server.grantPackage(Reading.logIn());
-        Reading.part(Reading.startApp(), 2).performClick();
+        Reading.part(Reading.startApp(), 1).performClick();
         DetailActivity reader = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
         CustomViewPager pager = reader.findViewById(R.id.activity_detail_viewpager);
         RecyclerView strip = reader.findViewById(R.id.activity_detail_recyclerview);
-        assertEquals(new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date()) + " - Ekonomi",
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date()) + " - Spor",
                 reader.getSupportActionBar().getTitle().toString());
-        assertEquals(3, pager.getAdapter().getCount());
-        waitUntil(() -> strip.getChildCount() == 3);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(4, strip.getAdapter().getItemCount());
+        waitUntil(() -> strip.getChildCount() > 1);
         assertEquals("2", ((TextView) strip.getChildAt(1).findViewById(R.id.tv_page)).getText().toString());
 
         strip.getChildAt(1).performClick();
@@ -84,15 +85,17 @@ public class DetailActivityTest {
         ((ViewGroup) page).getChildAt(1).performClick();
         Intent link = nextStarted();
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
-        assertTrue(link.getStringExtra("EXTRA_URL").endsWith("/news/5.html"));
+        assertTrue(link.getStringExtra("EXTRA_URL").endsWith("/news/4.html"));
 
         Toolbar toolbar = reader.findViewById(R.id.toolbar);
         waitUntil(() -> toolbar.getMenu().findItem(R.id.menu_item_download) != null);
         shadowOf(reader).clickMenuItem(R.id.menu_item_download);
-        waitUntil(() -> partChosen(3) && toolbar.getMenu().findItem(R.id.menu_item_close).isVisible());
-        assertTrue(alertMessage().startsWith("Bu işlemden Sonra Ekonomi telefonunuza otomatik olarak indirilecek."));
+        waitUntil(() -> toolbar.getMenu().findItem(R.id.menu_item_close).isVisible());
+        assertTrue(alertMessage().startsWith("Bu işlemden Sonra Spor telefonunuza otomatik olarak indirilecek."));
         shadowOf(reader).clickMenuItem(R.id.menu_item_close);
-        waitUntil(() -> !partChosen(3) && toolbar.getMenu().findItem(R.id.menu_item_download).isVisible());
+        waitUntil(() -> !partChosen(2) && toolbar.getMenu().findItem(R.id.menu_item_download).isVisible());
+        shadowOf(reader).clickMenuItem(R.id.menu_item_download);
+        waitUntil(() -> partChosen(2));
     }
 
     @Test

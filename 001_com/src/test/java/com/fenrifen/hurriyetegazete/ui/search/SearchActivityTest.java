@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrifen.hurriyetegazete.R;
 import com.fenrifen.hurriyetegazete.TestSupport;
+import com.fenrifen.hurriyetegazete.model.response.Newspaper;
 import com.fenrifen.hurriyetegazete.ui.Reading;
 import com.fenrifen.hurriyetegazete.ui.detail.DetailActivity;
 
@@ -36,7 +37,7 @@ public class SearchActivityTest {
         Intent search = Reading.openSearch(Reading.startApp());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         RecyclerView results = activity.findViewById(R.id.rc_newspaper_search);
-        assertEquals(3, results.getAdapter().getItemCount());
+        assertEquals(((Newspaper) search.getParcelableExtra("newspaper")).getParts().size(), results.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.txtSearch)).setText("SPO");
         waitUntil(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1);

@@ -50,16 +50,17 @@ public class NewsPaperFragmentTest {
     @Test
     public void tabShowsCoverDatePartsSwitchAndSearch() {
         MainActivity main = startApp();
-        assertEquals(3, partsGrid(main).getAdapter().getItemCount());
-        View parts = Reading.row(main, 1);
+        int parts = Reading.newspaperTab(main).getNewspaper().getParts().size();
+        assertEquals(parts, partsGrid(main).getAdapter().getItemCount());
+        View row = Reading.row(main, 1);
         assertEquals(new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date()),
-                ((TextView) parts.findViewById(R.id.item_newspaper_page_two_tv_date)).getText().toString());
-        parts.findViewById(R.id.item_newspaper_page_two_switch_download).performClick();
+                ((TextView) row.findViewById(R.id.item_newspaper_page_two_tv_date)).getText().toString());
+        row.findViewById(R.id.item_newspaper_page_two_switch_download).performClick();
         assertEquals(0, app().sharedPreferences.getInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 1));
 
         Intent search = Reading.openSearch(main);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(3, ((Newspaper) search.getParcelableExtra("newspaper")).getParts().size());
+        assertEquals(parts, ((Newspaper) search.getParcelableExtra("newspaper")).getParts().size());
     }
 
     @Test
