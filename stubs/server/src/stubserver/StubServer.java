@@ -51,6 +51,8 @@ public final class StubServer {
     final Path data = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
     private final AccountApi accounts;
     private final AppApi app;
+    /** The embedded parts' servers (clicks, beacon SDK, download counter, store), with what they received. */
+    public final PartsApi parts;
 
     /** Starts the server on loopback, or returns the one this JVM already runs on that port. */
     public static synchronized StubServer start(int port) {
@@ -72,6 +74,7 @@ public final class StubServer {
         }));
         accounts = new AccountApi(this);
         app = new AppApi(this, accounts);
+        parts = new PartsApi(this);
         http.start();
     }
 
