@@ -6,5 +6,5 @@ import androidx.navigation.NavController
 /**
  * Handles the Up button by delegating to [NavigationUI.navigateUp] with this drawer layout.
  */
-fun DrawerLayout?.navigateUp(navController: NavController) = NavigationUI.navigateUp(this,
-        navController)
+fun DrawerLayout?.navigateUp(navController: NavController) = NavigationUI.navigateUp(navController,
+        this)
