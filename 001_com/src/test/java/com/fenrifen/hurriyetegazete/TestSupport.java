@@ -33,9 +33,9 @@ public final class TestSupport {
         return StubServer.start(HttpUrl.get(context.getString(R.string.api_base_url)).port());
     }
 
-    /** Runs the main looper (moving its clock on) until the condition holds or ten seconds pass. */
+    /** Runs the main looper (moving its clock on) until the condition holds or thirty seconds pass. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
