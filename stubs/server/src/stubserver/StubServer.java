@@ -51,6 +51,7 @@ public final class StubServer {
     final Path data = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
     private final AccountApi accounts;
     private final AppApi app;
+    final LegacySoap legacySoap;
     /** The embedded parts' servers (clicks, beacon SDK, download counter, store), with what they received. */
     public final PartsApi parts;
 
@@ -74,6 +75,8 @@ public final class StubServer {
         }));
         accounts = new AccountApi(this);
         app = new AppApi(this, accounts);
+        legacySoap = new LegacySoap(this);
+        legacySoap.api = new LegacyApi(this, legacySoap);
         parts = new PartsApi(this);
         http.start();
     }
@@ -93,6 +96,11 @@ public final class StubServer {
 
     /** Feedback received so far, each as its form fields (Email, MessageText, Name, Surname). */
     public List<Map<String, String>> feedback() { return List.copyOf(app.feedback); }
+
+    /** Older version's records: push registrations (udid to token), notification reads, crossword solutions. */
+    public Map<String, String> legacyDevices() { return Map.copyOf(legacySoap.api.devices); }
+    public List<Map<String, String>> legacyReads() { return List.copyOf(legacySoap.reads); }
+    public List<Map<String, String>> legacySolutions() { return List.copyOf(legacySoap.solutions); }
 
     /** Routes requests whose path ends with the given segments ("*" matches any one segment). */
     public void route(String pathSuffix, HttpHandler handler) { route(null, pathSuffix, handler); }

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.fenrifen.hurriyetegazete.common.FileCache;
+import com.fenrifen.hurriyetegazete.common.SystemProxyHttpClient;
 import com.fenrifen.hurriyetegazete.data.Archive;
 import com.fenrifen.hurriyetegazete.task.AsyncListener;
 import com.fenrifen.hurriyetegazete.task.GetArchiveInfo;
@@ -233,7 +234,7 @@ public class SplashScreen extends BaseActivity implements AsyncListener<Void, Ve
 			int timeoutSocket = 5000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			
-			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+			DefaultHttpClient httpClient = new SystemProxyHttpClient(httpParameters);
 			
 			// Execute HTTP Get Request
 			HttpResponse response = httpClient.execute(httpGet);
