@@ -2,7 +2,7 @@ package com.fenrifen.hurriyetegazete.parts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -26,16 +25,17 @@ import android.widget.TextView;
 
 
 import com.fenrifen.hurriyetegazete.R;
+import com.fenrifen.hurriyetegazete.TestSupport;
 import com.fenrifen.hurriyetegazete.samsung.ApplicationManager;
 import com.fenrifen.hurriyetegazete.samsung.SamsungActivity;
 import com.fenrifen.hurriyetegazete.samsung.apkdownloadservice.APKDownloadHandlerService;
+import com.fenrifen.hurriyetegazete.util.Utils;
 import com.google.gson.JsonObject;
 import com.ixsavan.medyanet.downloadtracker.DownloadTrackingService;
-import com.jalrefen.clicks.Clicks;
 import com.zennenix.sdk.activity.ZennenixMainActivity;
 import com.zennenix.sdk.classes.Zennenix;
+import com.zennenix.sdk.util.ZennenixSimpleCache;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,9 +51,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import device.BluetoothLeRadio;
 import stubserver.StubServer;
@@ -62,86 +59,51 @@ import stubserver.StubServer;
 /** The embedded parts (E1-E4), each started the way Android starts it, against the stub servers. */
 @RunWith(RobolectricTestRunner.class)
 public class EmbeddedPartsTest {
-    private static StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(8089);
-    }
-
-    /** Runs the main looper (and with it the fake clock) until the condition holds. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            if (condition.getAsBoolean()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-    }
-
-    /** An event as util.Utils.startJalrefenClicks sets it up before calling Clicks.Service. */
-    private void clickEvent(String screen) {
-        new Clicks(app); // the older Application's one-time setup
-        Clicks.setEventName(screen);
-        Clicks.setScreenName(screen);
-        Clicks.setPathName("2024-05-01-p0p0");
-        Clicks.setNewsCategory("egazete");
-        Clicks.setPortal("egazete");
-        Clicks.setDomain(app.getPackageName());
-        Clicks.setBaseURL("app://" + app.getPackageName());
-        Clicks.setShortID(1L);
-    }
+    private final StubServer server = TestSupport.server();
 
     private JsonObject clickNamed(String screen) {
         return server.parts.clicks.stream().filter(e -> screen.equals(e.get("eventName").getAsString())).findFirst().orElse(null);
     }
 
-    @Test
-    public void clickEventIsPostedWithItsJsonBody() {
-        clickEvent("Main Screen");
-        assertEquals(200, Clicks.Service());
-        JsonObject event = clickNamed("Main Screen");
-        assertNotNull(event);
-        assertEquals("2024-05-01-p0p0", event.get("pathname").getAsString());
-        assertEquals(app.getPackageName(), event.get("domain").getAsString());
+    private String cachedClicks() {
+        return PreferenceManager.getDefaultSharedPreferences(app).getString("HttpCacheJson", "");
     }
 
     @Test
-    public void clickEventOfflineIsCachedAndResentWhenTheConnectionComesBack() throws Exception {
-        setOnline(false);
-        clickEvent("Offline Screen");
-        assertEquals(0, Clicks.Service());
-        String cached = PreferenceManager.getDefaultSharedPreferences(app).getString("HttpCacheJson", "");
-        assertTrue(cached.contains("Offline Screen"));
-        assertEquals(null, clickNamed("Offline Screen"));
+    public void screenViewIsPostedWithItsJsonBody() {
+        Utils.startJalrefenClicks("Page Screen", "Ana Gazete sayfa: 3", "2024-05-01-p0p3");
+        TestSupport.waitUntil(() -> clickNamed("Page Screen") != null);
+        JsonObject event = clickNamed("Page Screen");
+        assertEquals("2024-05-01-p0p3", event.get("pathname").getAsString());
+        assertEquals("Ana Gazete sayfa: 3", event.get("label").getAsString());
+    }
 
-        setOnline(true);
+    @Test
+    public void screenViewOfflineIsCachedAndResentWhenTheConnectionComesBack() {
+        TestSupport.setOnline(false);
+        Utils.startJalrefenClicks("Offline Screen", "", "");
+        TestSupport.waitUntil(() -> cachedClicks().contains("Offline Screen"));
+        assertNull(clickNamed("Offline Screen"));
+
+        TestSupport.setOnline(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await("the cached event at the server", () -> clickNamed("Offline Screen") != null);
-        await("the cache emptied", () -> PreferenceManager.getDefaultSharedPreferences(app).getString("HttpCacheJson", "").isEmpty());
+        TestSupport.waitUntil(() -> clickNamed("Offline Screen") != null && cachedClicks().isEmpty());
     }
 
     @Test
-    public void installReferrerIsCountedByTheTrackingService() throws Exception {
+    public void installReferrerIsCountedByTheTrackingService() {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
                 .putExtra("referrer", "utm_source=parts_test"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownloadTrackingService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(DownloadTrackingService.class, started).create().startCommand(0, 1);
-        await("the count at the server", () -> server.parts.downloadCounts.getOrDefault("utm_source=parts_test", 0) == 1);
+        TestSupport.waitUntil(() -> server.parts.downloadCounts.getOrDefault("utm_source=parts_test", 0) == 1);
     }
 
     @Test
-    public void beaconInRangeBringsATemplateThatIsShownAndReported() throws Exception {
+    public void beaconInRangeBringsATemplateThatIsShownAndReported() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothLeRadio.advertiseIBeacon("00:11:22:33:44:55", "E2C56DB5-DFFB-48D2-B060-D0F5A71096E0", 1, 7, -59, -62);
         try {
@@ -151,8 +113,8 @@ public class EmbeddedPartsTest {
                     .putExtra("integrationId", "YOUR_INTEGRATION_ID").putExtra("optionalKey", "");
             ServiceController<Zennenix> service = Robolectric.buildService(Zennenix.class, start).create().startCommand(0, 1);
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            await("the template notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
-            await("the shown template's transaction", () -> !server.parts.beaconCalls("notifyTemplate").isEmpty());
+            TestSupport.waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+            TestSupport.waitUntil(() -> !server.parts.beaconCalls("notifyTemplate").isEmpty());
             JsonObject event = server.parts.beaconCalls("event").get(0);
             assertEquals("1-7", event.getAsJsonArray("devices").get(0).getAsJsonObject().get("majorMinor").getAsString());
             Notification notification = shadowOf(nm).getAllNotifications().get(0);
@@ -160,10 +122,10 @@ public class EmbeddedPartsTest {
             service.destroy();
 
             Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-            await("the transaction id", () -> com.zennenix.sdk.util.ZennenixSimpleCache.getInstance().getLru()
+            TestSupport.waitUntil(() -> ZennenixSimpleCache.getInstance().getLru()
                     .get("com.zennenix.guid.tid.list.content") != null);
             ActivityController<ZennenixMainActivity> screen = Robolectric.buildActivity(ZennenixMainActivity.class, open).setup();
-            await("the view notice", () -> notices("view").size() == 1);
+            TestSupport.waitUntil(() -> notices("view").size() == 1);
             assertTrue(notices("view").get(0).get("transactionId").getAsString().startsWith("tx-"));
 
             ViewGroup page = screen.get().findViewById(R.id.dummy_fragment_layout);
@@ -171,7 +133,7 @@ public class EmbeddedPartsTest {
             for (int i = 0; i < page.getChildCount(); i++)
                 if (page.getChildAt(i) instanceof Button && page.getChildAt(i).getId() == View.NO_ID) { buy = (Button) page.getChildAt(i); break; }
             buy.performClick();
-            await("the click notice", () -> notices("event").size() == 1);
+            TestSupport.waitUntil(() -> notices("event").size() == 1);
             assertEquals("http://kiosk.example/abone", notices("event").get(0).get("actionValue").getAsString());
             assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         } finally {
@@ -188,7 +150,7 @@ public class EmbeddedPartsTest {
     public void storeUpdateIsCheckedDownloadedAndInstalled() throws Exception {
         ActivityController<SamsungActivity> controller = Robolectric.buildActivity(SamsungActivity.class).setup();
         TextView download = controller.get().findViewById(R.id.appupdate_download);
-        await("the offered update", () -> "İndir".equals(download.getText().toString()));
+        TestSupport.waitUntil(() -> "İndir".equals(download.getText().toString()));
         assertEquals("Version : v.7.9.0", ((TextView) controller.get().findViewById(R.id.appupdate_version)).getText().toString());
 
         // the system binds and starts the download service when the activity asks for it
