@@ -64,6 +64,8 @@ public class LoginActivityTest {
         TestSupport.setOnline(true);
         app = (EGApp) RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences(app.getPackageName(), android.content.Context.MODE_PRIVATE);
+        // Offline page download off: the list reloads after log-in would otherwise fetch every page.
+        prefs.edit().putInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 0).apply();
     }
 
     private static LoginActivity start(String navigate, boolean isUserUpdate) {
