@@ -52,6 +52,8 @@ public final class StubServer {
     private final AccountApi accounts;
     private final AppApi app;
     final LegacySoap legacySoap;
+    /** The embedded parts' servers (clicks, beacon SDK, download counter, store), with what they received. */
+    public final PartsApi parts;
 
     /** Starts the server on loopback, or returns the one this JVM already runs on that port. */
     public static synchronized StubServer start(int port) {
@@ -75,6 +77,7 @@ public final class StubServer {
         app = new AppApi(this, accounts);
         legacySoap = new LegacySoap(this);
         legacySoap.api = new LegacyApi(this, legacySoap);
+        parts = new PartsApi(this);
         http.start();
     }
 
