@@ -61,6 +61,7 @@ class WebViewActivity : BaseActivity() {
         if (content != null) {
             mWebView.loadDataWithBaseURL("https://api.publisher.example", content, "text/html", "UTF-8", null)
         }
+        intent.getStringExtra(EXTRA_URL)?.let { mWebView.loadUrl(it) }
 
         findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             mWebView.reload()
