@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,6 +116,10 @@ public class ArchiveFragmentTest {
         assertEquals(View.VISIBLE, parts.getChildAt(1).findViewById(R.id.containerSwipe).getVisibility());
         ImageView thumb = parts.getChildAt(0).findViewById(R.id.img_archive_item);
         waitUntil(() -> thumb.getDrawable() != null);
+        // The first touch on a leading thumbnail puts the hint away for good.
+        thumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitUntil(() -> parts.getChildAt(1).findViewById(R.id.containerSwipe).getVisibility() == View.GONE);
+        assertFalse(((EGApp) main.getApplication()).sharedPreferences.getBoolean("isSwipeActive", true));
 
         AlertDialog gate = tapArchivedPart(main, 0);
         assertEquals("L\u00fctfen \u00fcye giri\u015fi yap\u0131n\u0131z.", message(gate));
@@ -146,6 +151,8 @@ public class ArchiveFragmentTest {
         ArrayList<NewspaperPartPages> pages = reader.getParcelableArrayListExtra("pageList");
         assertFalse(pages.isEmpty());
         assertTrue(pages.get(0).getFullNameUrl().contains("/" + yesterday + "/"));
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, reader).setup().get();
+        assertEquals(pages.size(), ((ViewPager) detail.findViewById(R.id.activity_detail_viewpager)).getAdapter().getCount());
     }
 
     @Test
