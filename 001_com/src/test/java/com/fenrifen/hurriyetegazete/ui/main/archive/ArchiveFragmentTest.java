@@ -53,12 +53,13 @@ public class ArchiveFragmentTest {
 
     private StubServer server;
 
+    /** The stand-in keeps its users between tests: a fresh one holds no package granted elsewhere. */
     @Before
     public void setUp() {
+        TestSupport.server().stop();
         server = TestSupport.server();
     }
 
-    /** The stand-in keeps its users between tests: a fresh one forgets the package granted here. */
     @After
     public void tearDown() {
         server.stop();
