@@ -141,12 +141,13 @@ class NewsPaperFragment : BaseFragment() {
     }
 
     /**
-     * Replaces the adapter with a fresh one built from the server list on every successful result.
+     * Replaces the adapter with a fresh one built from the server list on every successful result
+     * that carries a newspaper (offline with nothing stored, the result has none).
      */
     private fun reloadNewspaper() {
         accountViewModel.getNewsPaperList(this) {
             when (it.status) {
-                Status.SUCCESS -> {
+                Status.SUCCESS -> if (it.data != null) {
                     Log.d("SATIN ALMA", "GAZETE YÜKLEME")
                     val adapter = NewspaperMainAdapter(
                         sharedPreferences,
