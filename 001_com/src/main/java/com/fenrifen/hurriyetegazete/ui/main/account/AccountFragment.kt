@@ -59,6 +59,10 @@ class AccountFragment : BaseFragment() {
             startActivity(intent)
         }
 
+        fragment_me_button_indirme_secenekleri.setOnClickListener {
+            startActivityForResult(Intent(activity, DownloadOptionsActivity::class.java), AppConstant.START_DOWNLOAD_OPTIONS_CHANGE)
+        }
+
         fragment_me_button_geri_bildirimde_bulun.setOnClickListener {
             val intent = Intent(activity, FeedBackActivity::class.java)
             startActivity(intent)
