@@ -31,6 +31,7 @@ class FeedBackActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.feedback_toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = getString(R.string.feedback_title)
         mFeedBackViewmodel = ViewModelProviders.of(this, viewModelFactory).get(FeedBackViewmodel::class.java)
         findViewById<Button>(R.id.btn_send).setOnClickListener { send() }
     }

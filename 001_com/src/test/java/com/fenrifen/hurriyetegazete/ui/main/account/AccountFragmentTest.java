@@ -35,7 +35,7 @@ public class AccountFragmentTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        MeTab.freshServer();
         TestSupport.setOnline(true);
     }
 

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenrifen.hurriyetegazete.R;
+import com.fenrifen.hurriyetegazete.TestSupport;
 import com.fenrifen.hurriyetegazete.common.constants.AppConstant;
 import com.fenrifen.hurriyetegazete.model.response.UserInfo;
 import com.fenrifen.hurriyetegazete.ui.main.MainActivity;
@@ -20,10 +21,18 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /** Starts the app at its splash and opens the main screen's me tab; screens behind it open by their intents. */
 final class MeTab {
 
     private MeTab() {
+    }
+
+    /** A server with only its seeded state, so that what one test stores does not reach the next. */
+    static StubServer freshServer() {
+        TestSupport.server().stop();
+        return TestSupport.server();
     }
 
     static SharedPreferences prefs() {
@@ -31,8 +40,12 @@ final class MeTab {
         return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
     }
 
-    /** Logged in: the seeded user stored as after an earlier log-in, whom the main screen logs in again. */
+    /**
+     * Logged in: the seeded user stored as after an earlier log-in, whom the main screen logs in again.
+     * Automatic download is off, so no page downloads run behind the test.
+     */
     static MainActivity open(boolean loggedIn) {
+        prefs().edit().putInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 0).apply();
         if (loggedIn) {
             prefs().edit()
                     .putString(AppConstant.Companion.getPREF_APP_USER(),
