@@ -47,6 +47,10 @@ class SubscriptionActivity : BaseActivity() {
             dialogError("Uyarı","Yanlızca bir paket satın alabilirsiniz.")
 
     }
+    private val promoCodeClicked: () -> Unit = {
+        promoCodeDialogFragment = PromoCodeDialogFragment.newInstance({ promoCodeDialogFragment?.dismiss() }, appHelpers.user?.email)
+        promoCodeDialogFragment?.show(supportFragmentManager, null)
+    }
     var packageNumber : Int = 0
     var subsIsActive : Boolean = true
     var orderArrivalChannel : String = ""
@@ -156,7 +160,7 @@ class SubscriptionActivity : BaseActivity() {
                         subscriptionRV.adapter =
                             SubscriptionAdapter(
                                 this@SubscriptionActivity,
-                                itemList, productItemClicked
+                                itemList, productItemClicked, promoCodeClicked
                             )
                     }
                     Status.LOADING -> {

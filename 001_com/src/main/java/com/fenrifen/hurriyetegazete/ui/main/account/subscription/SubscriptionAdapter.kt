@@ -11,13 +11,15 @@ import com.revenuecat.purchases.Package
 class SubscriptionAdapter(
     private val context: Context,
     private val itemList: List<Parcelable>?,
-    private val productItemClicked: (product: Package) -> Unit
+    private val productItemClicked: (product: Package) -> Unit,
+    private val promoCodeClicked: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val typeTitle = 1
     private val typeProduct = 2
     private val typeState = 3
     private val typeUserAgreement = 4
+    private val typePromoCode = 5
     private var inflater: LayoutInflater? = null
 
     init {
@@ -66,6 +68,10 @@ class SubscriptionAdapter(
                 val view = inflater!!.inflate(R.layout.item_user_agreement, parent, false)
                 UserAgreementViewHolder(view)
             }
+            typePromoCode -> {
+                val view = inflater!!.inflate(R.layout.item_subscription_promo_code, parent, false)
+                SubscriptionPromoCodeViewHolder(view, promoCodeClicked)
+            }
             else -> {
                 val view = inflater!!.inflate(R.layout.item_subscription_title, parent, false)
                 SubscriptionTitleViewHolder(view)
@@ -90,6 +96,9 @@ class SubscriptionAdapter(
             }
             is SubscriptionUserAgreementModel -> {
                 typeUserAgreement
+            }
+            is SubscriptionPromoCodeModel -> {
+                typePromoCode
             }
             else -> {
                 1
