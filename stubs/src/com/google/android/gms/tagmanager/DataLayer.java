@@ -14,9 +14,4 @@ public class DataLayer {
     public synchronized void push(Map<String, Object> update) {
         model.putAll(update);
     }
-
-    /** The value last pushed under key, or null. */
-    public synchronized Object get(String key) {
-        return model.get(key);
-    }
 }
