@@ -3,6 +3,7 @@ package com.fenrifen.hurriyetegazete.common.helpers;
 import static com.fenrifen.hurriyetegazete.TestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -39,6 +42,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
@@ -63,13 +68,16 @@ public class OfflineDownloadTest {
         shadowOf(alarms).getNextScheduledAlarm().operation.send();
         File today = new File(app.getFilesDir(), new SimpleDateFormat("dd-MM-yyyy", Locale.ROOT).format(new Date()));
         String day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
-        // Parts are fetched in order; parts 1 and 2 (chosen for download) come whole, the others after them.
-        waitUntil(() -> !old.exists() && today.list() != null
-                && Arrays.stream(today.list()).anyMatch(n -> !n.matches(day + "_[12]_.*")));
+        waitUntil(today::exists);
+        awaitQueuedTasks();
+        assertFalse(old.exists());
         List<String> files = Arrays.asList(today.list());
+        // Parts chosen for download (1 and 2 by default) come whole, each page with its thumbnail.
         assertEquals(2 * (8 + 4), files.stream().filter(n -> n.matches(day + "_[12]_.*")).count());
-        // Parts not chosen give only their first page and its thumbnail.
-        assertTrue(files.stream().filter(n -> !n.matches(day + "_[12]_.*")).allMatch(n -> n.matches(day + "_\\d_01(_t)?\\.jpg")));
+        // The others give only their first page and its thumbnail.
+        List<String> others = files.stream().filter(n -> !n.matches(day + "_[12]_.*")).collect(Collectors.toList());
+        assertFalse(others.isEmpty());
+        assertTrue(others.stream().allMatch(n -> n.matches(day + "_\\d_01(_t)?\\.jpg")));
         try (InputStream in = new FileInputStream(new File(today, day + "_2_04.jpg"))) {
             byte[] start = new byte[3];
             assertEquals(3, in.read(start));
@@ -101,5 +109,14 @@ public class OfflineDownloadTest {
                     i.getComponent() != null && i.getComponent().getClassName().equals(OfflineDownloadReceiver.class.getName()));
             assertEquals(Arrays.toString(c), c[2], started);
         }
+        awaitQueuedTasks();
+    }
+
+    /** Delivers pending broadcasts, then waits for the tasks queued on AsyncTask's serial executor, where the download receiver runs its tasks. */
+    private static void awaitQueuedTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitUntil(done::get);
     }
 }

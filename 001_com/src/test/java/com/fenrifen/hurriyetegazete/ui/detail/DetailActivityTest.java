@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrifen.hurriyetegazete.R;
 import com.fenrifen.hurriyetegazete.TestSupport;
+import com.fenrifen.hurriyetegazete.common.constants.AppConstant;
 import com.fenrifen.hurriyetegazete.common.helpers.CustomViewPager;
 import com.fenrifen.hurriyetegazete.model.response.ArchiveItem;
 import com.fenrifen.hurriyetegazete.ui.Reading;
@@ -50,6 +51,8 @@ public class DetailActivityTest {
     public void setUp() {
         server = TestSupport.server();
         TestSupport.setOnline(true);
+        // Offline page download off: each start's list load would otherwise fetch every page.
+        Reading.app().sharedPreferences.edit().putInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 0).apply();
     }
 
     private static boolean partChosen(int id) {

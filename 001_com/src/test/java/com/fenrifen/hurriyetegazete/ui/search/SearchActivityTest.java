@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrifen.hurriyetegazete.R;
 import com.fenrifen.hurriyetegazete.TestSupport;
+import com.fenrifen.hurriyetegazete.common.constants.AppConstant;
 import com.fenrifen.hurriyetegazete.model.response.Newspaper;
 import com.fenrifen.hurriyetegazete.ui.Reading;
 import com.fenrifen.hurriyetegazete.ui.detail.DetailActivity;
@@ -30,6 +31,8 @@ public class SearchActivityTest {
     public void setUp() {
         TestSupport.server();
         TestSupport.setOnline(true);
+        // Offline page download off: each start's list load would otherwise fetch every page.
+        Reading.app().sharedPreferences.edit().putInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 0).apply();
     }
 
     @Test

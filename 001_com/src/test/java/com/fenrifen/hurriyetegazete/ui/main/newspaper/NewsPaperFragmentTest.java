@@ -45,6 +45,8 @@ public class NewsPaperFragmentTest {
     public void setUp() {
         server = TestSupport.server();
         TestSupport.setOnline(true);
+        // Offline page download off: each start's list load would otherwise fetch every page.
+        Reading.app().sharedPreferences.edit().putInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 0).apply();
     }
 
     @Test
@@ -56,7 +58,7 @@ public class NewsPaperFragmentTest {
         assertEquals(new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date()),
                 ((TextView) row.findViewById(R.id.item_newspaper_page_two_tv_date)).getText().toString());
         row.findViewById(R.id.item_newspaper_page_two_switch_download).performClick();
-        assertEquals(0, app().sharedPreferences.getInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 1));
+        assertEquals(1, app().sharedPreferences.getInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 1));
 
         Intent search = Reading.openSearch(main);
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
