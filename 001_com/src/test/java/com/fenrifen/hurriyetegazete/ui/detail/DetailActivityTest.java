@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -89,6 +90,8 @@ public class DetailActivityTest {
         Intent link = nextStarted();
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
         assertTrue(link.getStringExtra("EXTRA_URL").endsWith("/news/4.html"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+        assertEquals(link.getStringExtra("EXTRA_URL"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         Toolbar toolbar = reader.findViewById(R.id.toolbar);
         waitUntil(() -> toolbar.getMenu().findItem(R.id.menu_item_download) != null);
