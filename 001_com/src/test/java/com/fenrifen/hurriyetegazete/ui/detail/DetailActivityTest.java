@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrifen.hurriyetegazete.R;
 import com.fenrifen.hurriyetegazete.TestSupport;
+import com.fenrifen.hurriyetegazete.common.constants.AppConstant;
 import com.fenrifen.hurriyetegazete.common.helpers.CustomViewPager;
 import com.fenrifen.hurriyetegazete.model.response.ArchiveItem;
 import com.fenrifen.hurriyetegazete.ui.Reading;
@@ -50,6 +52,8 @@ public class DetailActivityTest {
     public void setUp() {
         server = TestSupport.server();
         TestSupport.setOnline(true);
+        // Offline page download off: each start's list load would otherwise fetch every page.
+        Reading.app().sharedPreferences.edit().putInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 0).apply();
     }
 
     private static boolean partChosen(int id) {
@@ -86,6 +90,8 @@ public class DetailActivityTest {
         Intent link = nextStarted();
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
         assertTrue(link.getStringExtra("EXTRA_URL").endsWith("/news/4.html"));
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, link).setup().get();
+        assertEquals(link.getStringExtra("EXTRA_URL"), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
         Toolbar toolbar = reader.findViewById(R.id.toolbar);
         waitUntil(() -> toolbar.getMenu().findItem(R.id.menu_item_download) != null);
