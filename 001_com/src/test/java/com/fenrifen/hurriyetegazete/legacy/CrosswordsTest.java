@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -71,7 +72,9 @@ public class CrosswordsTest {
         // load: both puzzles of the day are downloaded and kept
         activity.onMenuItemClick(activity.findViewById(R.id.crosswordsButton));
         File games = new File(activity.getCacheDir(), "Bulmaca Cache/JSON");
-        Legacy.await("puzzles", () -> new File(games, "2015-03-12SQUARE_TEMP").exists() && new File(games, "2015-03-12HOOK_TEMP").exists());
+        // the files are written before the fragment holds the puzzles; it logs once it holds both
+        Legacy.await("puzzles", () -> new File(games, "2015-03-12SQUARE_TEMP").exists() && new File(games, "2015-03-12HOOK_TEMP").exists()
+                && ShadowLog.getLogsForTag("FragmentCrosswords").stream().anyMatch(l -> l.msg.equals("Json of crosswords downloaded.")));
         shown().getView().findViewById(R.id.game_type0).performClick();
         Legacy.await("game", () -> shown() instanceof Game && shown().getView() != null);
         Game game = (Game) shown();
