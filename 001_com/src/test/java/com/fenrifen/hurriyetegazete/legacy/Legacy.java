@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import com.fenrifen.hurriyetegazete.TestSupport;
+
 import stubserver.StubServer;
 
 /** Shared by the older version's job tests: the stub server and waiting for background work. */
@@ -15,7 +17,7 @@ final class Legacy {
     }
 
     static StubServer server() {
-        return StubServer.start(8089);
+        return TestSupport.server();
     }
 
     /** Runs the main looper until the condition holds, or fails after thirty seconds. */
