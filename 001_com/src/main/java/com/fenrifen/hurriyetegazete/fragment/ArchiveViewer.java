@@ -208,15 +208,15 @@ public class ArchiveViewer extends BaseFragment implements AsyncListener<Void, V
             @Override
             public void run() {
                 try {
-                    for (Archive archive : result) {
-                        if(archive != null) {
-                            adapter.addView(archive);
-                        }
-                    }
-
                     mainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (Archive archive : result) {
+                                if(archive != null) {
+                                    adapter.addView(archive);
+                                }
+                            }
+
                             adapter.notifyDataSetChanged();
                             gridView.invalidate();
 

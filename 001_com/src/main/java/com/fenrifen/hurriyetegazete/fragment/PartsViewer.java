@@ -207,14 +207,13 @@ public class PartsViewer extends BaseFragment implements AsyncListener<Void, Iss
 											false);
 							partCell.showThumbnail(true);
 
-							partCell.setPart(part);
-							partCell.setCaption(part.getName());
-
 							mainActivity.runOnUiThread(new Runnable() {
 
 								@Override
 								public void run() {
 
+									partCell.setPart(part);
+									partCell.setCaption(part.getName());
 									partImages.add(partCell);
 									((BaseAdapter) container.getAdapter())
 											.notifyDataSetChanged();

@@ -14,6 +14,8 @@ public class LegacyStateReset implements TestEnvironmentLifecyclePlugin {
     private static final String[][] SINGLETONS = {
         {"com.fenrifen.hurriyetegazete.data.NewspaperDbData", "instance"},
         {"com.fenrifen.hurriyetegazete.IssueCache", "me"},
+        {"com.fenrifen.hurriyetegazete.common.BitmapCache", "instance"},
+        {"com.fenrifen.hurriyetegazete.task.GetImage", "fileCache"},
     };
 
     @Override

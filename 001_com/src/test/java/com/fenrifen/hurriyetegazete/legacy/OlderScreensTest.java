@@ -60,12 +60,16 @@ import java.time.Duration;
 public class OlderScreensTest {
     private MainActivity activity;
 
+    /** As a user starts it: the splash by intent, then the main screen it starts (its publication is new, as in a new process). */
     @Before
     public void start() {
         Legacy.server();
-        GetPublication.getInstanceClear().execute();
+        GetPublication.getInstanceClear();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashScreen.class, new Intent(app, SplashScreen.class)).setup();
         Legacy.await("publication", () -> GetPublication.getInstance().getIssueDate() != null);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Legacy.await("issue home", () -> ((LinearLayout) activity.findViewById(R.id.partListView)).getChildCount() == 2);
     }
 
@@ -80,9 +84,8 @@ public class OlderScreensTest {
     }
 
     private GridView partsGrid() {
-        // Robolectric can't animate a view off the main thread, as a cell with a cached thumbnail does
-        File[] thumbs = new File(activity.getCacheDir(), "Gazete Cache/Thumbs").listFiles();
-        for (File f : thumbs) f.delete();
+        File thumbs = new File(activity.getCacheDir(), "Gazete Cache/Thumbs");
+        Legacy.await("preloaded thumbnails", () -> thumbs.list() != null && thumbs.list().length >= 2);
         activity.onMenuItemClick(activity.findViewById(R.id.partsButton));
         Legacy.await("parts grid", () -> shown() instanceof PartsViewer && ((GridView) shown().getView()).getCount() == 3);
         return (GridView) shown().getView();
@@ -184,11 +187,12 @@ public class OlderScreensTest {
         activity.onMenuItemClick(activity.findViewById(R.id.archiveButton));
         Legacy.await("archive", () -> shown() instanceof ArchiveViewer && ((GridView) shown().getView()).getCount() == 3);
         GridView grid = (GridView) shown().getView();
-        View cell = grid.getAdapter().getView(1, null, grid);
-        Legacy.await("caption", () -> "11.03.2015".equals(((TextView) cell.findViewById(R.id.partNameTextView)).getText().toString()));
-        grid.performItemClick(cell, 1, 1);
-        Legacy.await("parts of 2015-03-11", () -> shown() instanceof PartsViewer && ((GridView) shown().getView()).getCount() == 3);
-        assertEquals("2015-03-11", MainActivity.currentIssueDate);
+        View cell = grid.getAdapter().getView(2, null, grid);
+        Legacy.await("caption", () -> "10.03.2015".equals(((TextView) cell.findViewById(R.id.partNameTextView)).getText().toString()));
+        grid.performItemClick(cell, 2, 2);
+        // a Tuesday: the main part, whose thumbnail the archive cell saved, and Kelebek
+        Legacy.await("parts of 2015-03-10", () -> shown() instanceof PartsViewer && ((GridView) shown().getView()).getCount() == 2);
+        assertEquals("2015-03-10", MainActivity.currentIssueDate);
     }
 
     @Test
