@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -35,7 +36,9 @@ public class SearchActivityTest {
         Reading.app().sharedPreferences.edit().putInt(AppConstant.Companion.getPREF_OFFLINE_DOWNLOAD_OPTIONS(), 0).apply();
     }
 
+    /** On a tall phone, where the parts row is shorter than the list. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void typingFiltersPartsAndTapOpensThePartInTheReader() {
         Intent search = Reading.openSearch(Reading.startApp());
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();

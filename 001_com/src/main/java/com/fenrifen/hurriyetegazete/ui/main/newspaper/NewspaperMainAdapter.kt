@@ -69,7 +69,7 @@ class NewspaperMainAdapter(
                     R.layout.item_newspaper_page_two,
                     parent,
                     false
-                )
+                ).apply { minimumHeight = parent.height } // the parts row can reach the list's top
             )
         }
 
