@@ -99,13 +99,13 @@ class NewspaperDetailViewPagerAdapter(
                     val pdfAreaWidth = displayMetrics.widthPixels
                     val pdfAreaHeight = displayMetrics.heightPixels
 
-                    val rapport_getPhysicalWidth = 1517 / pdfAreaWidth
-                    val rapport_getPhysicalHeight = 2420 / pdfAreaHeight
+                    val rapport_getPhysicalWidth = 1517f / pdfAreaWidth
+                    val rapport_getPhysicalHeight = 2420f / pdfAreaHeight
 
-                    val topMargin = item.hotspots[0]!!.rect!!.Y / rapport_getPhysicalHeight
-                    val leftMargin = item.hotspots[0]!!.rect!!.X / rapport_getPhysicalWidth
-                    val width = item.hotspots[0]!!.rect!!.Width / rapport_getPhysicalWidth
-                    val height = item.hotspots[0]!!.rect!!.Height / rapport_getPhysicalHeight
+                    val topMargin = (item.hotspots[0]!!.rect!!.Y / rapport_getPhysicalHeight).toInt()
+                    val leftMargin = (item.hotspots[0]!!.rect!!.X / rapport_getPhysicalWidth).toInt()
+                    val width = (item.hotspots[0]!!.rect!!.Width / rapport_getPhysicalWidth).toInt()
+                    val height = (item.hotspots[0]!!.rect!!.Height / rapport_getPhysicalHeight).toInt()
 
                     // setting layout_width and layout_height using layout parameters
                     val rl = RelativeLayout.LayoutParams(pxToDp(width), pxToDp(height))

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -61,7 +62,9 @@ public class DetailActivityTest {
         throw new AssertionError("no option " + id);
     }
 
+    /** On a large screen (1644 px wide), where the page-to-screen ratios are below one. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxxhdpi")
     public void subscriberTurnsPagesTogglesBarsFollowsHotspotAndChoosesPartForDownload() {
         server.grantPackage(Reading.logIn());
         Reading.part(Reading.startApp(), 1).performClick();
@@ -86,6 +89,11 @@ public class DetailActivityTest {
         assertEquals(View.INVISIBLE, reader.findViewById(R.id.activity_detail_appbar).getVisibility());
         page.findViewById(R.id.imgDetail).performClick();
         assertEquals(View.VISIBLE, reader.findViewById(R.id.activity_detail_appbar).getVisibility());
+        // the link area sits over the hotspot's place on the 1517 x 2420 page (X 100, Y 200)
+        android.util.DisplayMetrics screen = reader.getResources().getDisplayMetrics();
+        ViewGroup.MarginLayoutParams area = (ViewGroup.MarginLayoutParams) ((ViewGroup) page).getChildAt(1).getLayoutParams();
+        assertEquals(100f * screen.widthPixels / 1517 - 10, area.leftMargin, 1f);
+        assertEquals(200f * screen.heightPixels / 2420, area.topMargin, 1f);
         ((ViewGroup) page).getChildAt(1).performClick();
         Intent link = nextStarted();
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
