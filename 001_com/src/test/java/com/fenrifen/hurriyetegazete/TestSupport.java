@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import okhttp3.HttpUrl;
@@ -26,8 +27,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Also creates the manifest's Picasso provider, which Android starts with the app. */
+    /**
+     * Also creates the manifest's Picasso provider, which Android starts with the app, and a new Picasso
+     * as in a new process: Robolectric empties the loopers between tests, and a load in flight then
+     * would hold its image's later loads for good.
+     */
     public static StubServer server() {
+        try {
+            java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.setupContentProvider(PicassoProvider.class);
         Context context = RuntimeEnvironment.getApplication();
         return StubServer.start(HttpUrl.get(context.getString(R.string.api_base_url)).port());
