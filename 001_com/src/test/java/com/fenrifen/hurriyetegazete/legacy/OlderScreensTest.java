@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -65,7 +66,7 @@ public class OlderScreensTest {
     public void start() {
         Legacy.server();
         GetPublication.getInstanceClear();
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashScreen.class, new Intent(app, SplashScreen.class)).setup();
         Legacy.await("publication", () -> GetPublication.getInstance().getIssueDate() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
