@@ -43,6 +43,15 @@ abstract public class BaseActivity extends CustomActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (loadingDialog != null && loadingDialog.getOwnerActivity() == this) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		synchronized (isShowingLock) {
@@ -92,7 +101,7 @@ abstract public class BaseActivity extends CustomActivity {
 
 	public int getOrientation() {
 		int orientation = getWindowManager().getDefaultDisplay().getRotation();
-		if (orientation != Surface.ROTATION_90 || orientation != Surface.ROTATION_180) {
+		if (orientation != Surface.ROTATION_90 && orientation != Surface.ROTATION_180) {
 			int w = getWindowManager().getDefaultDisplay().getWidth();
 			int h = getWindowManager().getDefaultDisplay().getHeight();
 			if (h > w)
@@ -118,10 +127,13 @@ abstract public class BaseActivity extends CustomActivity {
 	}
 
 	public synchronized void showDialog(final String title, final String message) {
+		if (loadingDialog != null && loadingDialog.isShowing())
+			loadingDialog.dismiss();
 		loadingDialog = ProgressDialog.show(this, title, message, /*
 																 * indeterminate
 																 * ==
 																 */true);
+		loadingDialog.setOwnerActivity(this);
 	}
 
 	public void showalert(final String text) {
