@@ -61,7 +61,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     	try {
 	    	Log.e("GCMBaseIntentService", "generateNotification message:"+ notificationText);
 	
-	        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+	        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 	        
 	        PendingIntent intent = null;       
 			if (JalrefenApplication.getInstance() != null && JalrefenApplication.getMainActivity() != null) {
@@ -78,8 +78,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     			.setStyle(new NotificationCompat.BigTextStyle().bigText(notificationText))
     			.setContentTitle(context.getString(R.string.app_name))
     			.setSmallIcon(R.drawable.ic_launcher_small1)
-    			.setDefaults(Notification.DEFAULT_VIBRATE)
-    			.setDefaults(Notification.DEFAULT_SOUND)
+    			.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND)
     			.setWhen(System.currentTimeMillis())
     			.setContentIntent(intent)
     			.setContentText(notificationText)
