@@ -504,10 +504,10 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 	 * 
 	 * @param popup
 	 */
-	public void showPopup(final PopupWindow popup,final View parent,int xOff,int yOff,int gravity ) {
+	public void showPopup(final PopupWindow popup,final View parent,final int xOff,final int yOff,final int gravity ) {
 		findViewById(R.id.content_frame).post(new Runnable() {
 			public void run() {
-				popup.showAsDropDown(findViewById(R.id.actionBar), 0, 0);
+				popup.showAtLocation(parent, gravity, xOff, yOff);
 			}
 		});
 	}
@@ -822,13 +822,13 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 	public void goToFragmentEkler() {
 		sendMessage(0);
 		Issue issue;
-		if (NewspaperDbData.getInstance().getLatestNewspaperDate() != null) {
-			issue = IssueCache.getInstance().get(
-					NewspaperDbData.getInstance().getLatestNewspaperDate());
+		String issueDate = NewspaperDbData.getInstance().getLatestNewspaperDate();
+		if (issueDate != null) {
+			issue = IssueCache.getInstance().get(issueDate);
 		} else {
 			if (Utils.isNetworkConnected()) {
-				issue = IssueCache.getInstance().get(
-						GetPublication.getInstance().getIssueDate());
+				issueDate = GetPublication.getInstance().getIssueDate();
+				issue = IssueCache.getInstance().get(issueDate);
 			} else {
 				Toast.makeText(MainActivity.this,
 						getString(R.string.notification_connection_exception),
@@ -840,16 +840,13 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 		if (issue != null) {
 			BaseFragment myApp = new PartsViewer(
 					1,
-					getString(R.string.mac_ekler), NewspaperDbData
-							.getInstance().getLatestNewspaperDate(), issue);
+					getString(R.string.mac_ekler), issueDate, issue);
 			goToFragment(myApp, true);
 		} else {
 
 			new GetIssue(
-					new Checker(getString(R.string.mac_ekler), NewspaperDbData
-							.getInstance().getLatestNewspaperDate(),
-							MainActivity.this), NewspaperDbData.getInstance()
-							.getLatestNewspaperDate()).execute();
+					new Checker(getString(R.string.mac_ekler), issueDate,
+							MainActivity.this), issueDate).execute();
 		}
 
 	}
@@ -1579,7 +1576,7 @@ public class MainActivity extends BaseActivity implements OnKeyListener,
 		try {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink)));
 		} catch (ActivityNotFoundException e) {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink)));
+			Log.e(TAG, "No activity to open store link: " + e.toString());
 
 		}
 	}
