@@ -37,19 +37,32 @@ public class DownloadManager {
         connection.setReadTimeout(TIMEOUT_MILLIS);
         connection.setInstanceFollowRedirects(true);
         int fileLength = connection.getContentLength();
-        // download the file
-        InputStream is = connection.getInputStream();
-        OutputStream os = new FileOutputStream(destinationFile);
+        long count;
+        try {
+            // download the file
+            InputStream is = connection.getInputStream();
+            try {
+                OutputStream os = new FileOutputStream(destinationFile);
+                try {
+                    count = copyStream(is, os, fileLength);
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
 
-        long count = copyStream(is, os, fileLength);
-        os.close();
-
-        // delete the file if the downloaded size differs from the expected length
-        if (fileLength != count) {
+        // delete the file if the downloaded size differs from the expected length or the download was cancelled
+        boolean cancelled = task != null && task.isCancelled();
+        if ((fileLength >= 0 && fileLength != count) || cancelled) {
             destinationFile.delete();
             Log.d("DownloadManager", "Download failed for " + sourceURL);
+            throw new IOException("Download failed for " + sourceURL);
         } else {
-            Log.d(TAG, sourceURL + " downloaded. Filelength" + (fileLength / (1024 * 1024f)));
+            Log.d(TAG, sourceURL + " downloaded. Filelength" + (count / (1024 * 1024f)));
         }
 
     }
@@ -72,7 +85,7 @@ public class DownloadManager {
             }
             os.write(data, 0, count);
             total += count;
-            if (task != null) {
+            if (task != null && fileLength > 0) {
                 float downloadedPercentage = total / (float) fileLength;
 
                 int progress = (int) (100 * downloadedPercentage);
