@@ -167,7 +167,7 @@ public class FileCache {
 
     private String getCurrentDate() {
         String currentIssueDate = NewspaperDbData.getInstance().getLatestNewspaperDate();
-        if (currentIssueDate != null) {
+        if (currentIssueDate == null) {
             currentIssueDate = GetPublication.getInstance().getIssueDate();
         }
         return currentIssueDate;
@@ -235,13 +235,21 @@ public class FileCache {
 
     public void savePuzzlesJSON(JSONObject crosswordJSON,String save) {
 
+        FileWriter fileWriter = null;
         try {
-            FileWriter fileWriter = new FileWriter(new File(gameFileDir, save));
+            fileWriter = new FileWriter(new File(gameFileDir, save));
             fileWriter.write(crosswordJSON.toString());
             fileWriter.flush();
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -316,9 +324,10 @@ public class FileCache {
     public JSONObject loadPuzzlesJSON(String filepath) {
 
         JSONObject jo = null;
+        FileInputStream is = null;
 
         try {
-            FileInputStream is = new FileInputStream(new File(gameFileDir, filepath));
+            is = new FileInputStream(new File(gameFileDir, filepath));
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -328,6 +337,13 @@ public class FileCache {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return jo;
