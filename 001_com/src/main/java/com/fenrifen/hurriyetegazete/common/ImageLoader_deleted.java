@@ -12,6 +12,7 @@ import com.fenrifen.hurriyetegazete.util.BitmapUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -86,9 +87,18 @@ public class ImageLoader_deleted {
 
     // Decodes the image file; null if the file is missing
     private Bitmap decodeFile(File f) {
+        FileInputStream stream = null;
         try {
-            return BitmapFactory.decodeStream(new FileInputStream(f));
+            stream = new FileInputStream(f);
+            return BitmapFactory.decodeStream(stream);
         } catch (FileNotFoundException e) {
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return null;
     }
