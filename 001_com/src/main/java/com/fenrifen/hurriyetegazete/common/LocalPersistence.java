@@ -33,7 +33,7 @@ public class LocalPersistence {
 	
 	public static Object readObjectFromFile(Context context, String fileName) {
 		Object ret = null;
-		FileInputStream fis;
+		FileInputStream fis = null;
 		ObjectInputStream is = null;
 		try {
 			fis = context.getApplicationContext().openFileInput(fileName);
@@ -48,6 +48,10 @@ public class LocalPersistence {
 			if(is != null){
 				try {
 					is.close();
+				} catch (IOException e) {}
+			} else if (fis != null) {
+				try {
+					fis.close();
 				} catch (IOException e) {}
 			}
 		}
