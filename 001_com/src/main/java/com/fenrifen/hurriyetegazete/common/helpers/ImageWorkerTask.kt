@@ -106,9 +106,8 @@ class ImageWorkerTask(var items: Newspaper,
             {
                 try {
                     val options = BitmapFactory.Options()
-                    // These options are never passed to decodeStream, so bounds-only decoding,
-                    // sampling and RGB_565 have no effect.
-                    options.inJustDecodeBounds = true
+                    // Full decoding with sampling on older devices and RGB_565 to reduce memory use.
+                    options.inJustDecodeBounds = false
 
                     if (android.os.Build.VERSION.SDK_INT <= 19) {
                         options.inSampleSize = 2
@@ -116,13 +115,13 @@ class ImageWorkerTask(var items: Newspaper,
 
                     options.inPreferredConfig = Bitmap.Config.RGB_565
 
-                    imageBitmap = BitmapFactory.decodeStream(`is`)
+                    imageBitmap = BitmapFactory.decodeStream(`is`, null, options)
 
                     if(imageBitmap != null){
                         saveImage(context, imageBitmap, imageName)
                         imageBitmap.recycle()
-                        `is`.close()
                     }
+                    `is`.close()
                 }catch(e: Exception){
                     // A failed decode retries with a new connection before this stream is closed,
                     // so streams stay open through the nested retries.
