@@ -31,8 +31,7 @@ class ProgressDialog{
             }
         }
 
-        // A new Dialog is created on each show and holds the given context until it is replaced,
-        // so an Activity context stays referenced after dismiss.
+        // A new Dialog is created on each show and holds the given context until dismiss() releases it.
         dialog = Dialog(context, R.style.ProgressDialog)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
@@ -49,6 +48,7 @@ class ProgressDialog{
             if(dialog?.isShowing == true ){
                 dialog!!.dismiss()
             }
+            dialog = null
         }
     }
 
