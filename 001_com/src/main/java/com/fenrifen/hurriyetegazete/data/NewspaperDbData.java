@@ -374,10 +374,18 @@ public class NewspaperDbData {
 		String selection = "aDate = ?";
 		String[] selectionArgs = new String[] { archiveDate };
 		String orderBy = "_id";
-		Cursor newpaper = newsReadableDb.query(
-				"TABLE_ARCHIVE", columns, selection, selectionArgs, null, null, orderBy);
-		if (newpaper.moveToNext()) {
-			itemArchive = new Archive(newpaper.getString(0), newpaper.getString(1));				
+		try {
+			Cursor newpaper = newsReadableDb.query(
+					"TABLE_ARCHIVE", columns, selection, selectionArgs, null, null, orderBy);
+			try {
+				if (newpaper.moveToNext()) {
+					itemArchive = new Archive(newpaper.getString(0), newpaper.getString(1));				
+				}
+			} finally {
+				newpaper.close();
+			}
+		} finally {
+			newsReadableDb.close();
 		}
 		return itemArchive;
 	}
