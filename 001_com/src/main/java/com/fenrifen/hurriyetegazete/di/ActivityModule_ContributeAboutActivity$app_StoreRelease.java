@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.main.account.AboutActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -23,11 +24,13 @@ public abstract class ActivityModule_ContributeAboutActivity$app_StoreRelease {
    */
   @Binds
   @IntoMap
+  @ActivityKey(AboutActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       AboutActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface AboutActivitySubcomponent extends AndroidInjector<AboutActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<AboutActivity> {}
   }
 }
