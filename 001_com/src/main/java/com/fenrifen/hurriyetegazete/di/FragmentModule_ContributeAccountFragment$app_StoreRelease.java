@@ -12,6 +12,7 @@ import com.fenrifen.hurriyetegazete.ui.main.account.AccountFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -26,10 +27,12 @@ public abstract class FragmentModule_ContributeAccountFragment$app_StoreRelease 
 
     @Binds
     @IntoMap
+    @FragmentKey(AccountFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(AccountFragmentSubcomponent.Builder builder);
 
     @Subcomponent
     public interface AccountFragmentSubcomponent extends AndroidInjector<AccountFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<AccountFragment> {
         }
     }
