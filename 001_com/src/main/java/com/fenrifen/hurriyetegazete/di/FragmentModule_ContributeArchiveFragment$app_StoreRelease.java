@@ -11,6 +11,7 @@ import com.fenrifen.hurriyetegazete.ui.main.archive.ArchiveFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -22,10 +23,12 @@ public abstract class FragmentModule_ContributeArchiveFragment$app_StoreRelease 
 
     @Binds
     @IntoMap
+    @FragmentKey(ArchiveFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ArchiveFragmentSubcomponent.Builder builder);
 
     @Subcomponent
     public interface ArchiveFragmentSubcomponent extends AndroidInjector<ArchiveFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<ArchiveFragment> {
         }
     }
