@@ -12,6 +12,7 @@ import com.fenrifen.hurriyetegazete.base.BaseFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -23,10 +24,12 @@ public abstract class FragmentModule_ContributeBaseFragment$app_StoreRelease {
 
     @Binds
     @IntoMap
+    @FragmentKey(BaseFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(BaseFragmentSubcomponent.Builder builder);
 
     @Subcomponent
     public interface BaseFragmentSubcomponent extends AndroidInjector<BaseFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<BaseFragment> {
         }
     }
