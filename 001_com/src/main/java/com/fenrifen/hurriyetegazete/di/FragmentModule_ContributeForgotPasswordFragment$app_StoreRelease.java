@@ -12,6 +12,7 @@ import com.fenrifen.hurriyetegazete.ui.login.ForgotPasswordFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -23,6 +24,7 @@ public abstract class FragmentModule_ContributeForgotPasswordFragment$app_StoreR
 
     @Binds
     @IntoMap
+    @FragmentKey(ForgotPasswordFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(ForgotPasswordFragmentSubcomponent.Builder builder);
 
     /**
@@ -31,6 +33,7 @@ public abstract class FragmentModule_ContributeForgotPasswordFragment$app_StoreR
      */
     @Subcomponent
     public interface ForgotPasswordFragmentSubcomponent extends AndroidInjector<ForgotPasswordFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<ForgotPasswordFragment> {
         }
     }
