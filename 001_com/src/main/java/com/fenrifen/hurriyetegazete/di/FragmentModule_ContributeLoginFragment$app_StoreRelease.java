@@ -11,6 +11,7 @@ import com.fenrifen.hurriyetegazete.ui.login.LoginFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -22,6 +23,7 @@ public abstract class FragmentModule_ContributeLoginFragment$app_StoreRelease {
 
     @Binds
     @IntoMap
+    @FragmentKey(LoginFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(LoginFragmentSubcomponent.Builder builder);
 
     @Subcomponent
@@ -30,6 +32,7 @@ public abstract class FragmentModule_ContributeLoginFragment$app_StoreRelease {
          * Left empty because AndroidInjector.Builder already supplies seeding with the fragment
          * instance and building the injector.
          */
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<LoginFragment> {
         }
     }
