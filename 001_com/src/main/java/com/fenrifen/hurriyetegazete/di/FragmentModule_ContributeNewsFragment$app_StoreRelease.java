@@ -12,6 +12,7 @@ import com.fenrifen.hurriyetegazete.ui.main.news.NewsFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -23,10 +24,12 @@ public abstract class FragmentModule_ContributeNewsFragment$app_StoreRelease {
 
     @Binds
     @IntoMap
+    @FragmentKey(NewsFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(NewsFragmentSubcomponent.Builder builder);
 
     @Subcomponent
     public interface NewsFragmentSubcomponent extends AndroidInjector<NewsFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<NewsFragment> {
         }
     }
