@@ -12,6 +12,7 @@ import com.fenrifen.hurriyetegazete.ui.main.newspaper.NewsPaperFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -27,10 +28,12 @@ public abstract class FragmentModule_ContributeNewsPaperFragment$app_StoreReleas
 
     @Binds
     @IntoMap
+    @FragmentKey(NewsPaperFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(NewsPaperFragmentSubcomponent.Builder builder);
 
     @Subcomponent
     public interface NewsPaperFragmentSubcomponent extends AndroidInjector<NewsPaperFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<NewsPaperFragment> {
         }
     }
