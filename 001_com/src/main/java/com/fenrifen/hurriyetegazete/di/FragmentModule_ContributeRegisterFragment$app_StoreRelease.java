@@ -11,6 +11,7 @@ import com.fenrifen.hurriyetegazete.ui.login.RegisterFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -22,10 +23,12 @@ public abstract class FragmentModule_ContributeRegisterFragment$app_StoreRelease
 
     @Binds
     @IntoMap
+    @FragmentKey(RegisterFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(RegisterFragmentSubcomponent.Builder builder);
 
     @Subcomponent
     public interface RegisterFragmentSubcomponent extends AndroidInjector<RegisterFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<RegisterFragment> {
         }
     }
