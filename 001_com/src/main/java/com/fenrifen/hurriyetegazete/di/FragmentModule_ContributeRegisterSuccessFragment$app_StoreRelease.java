@@ -12,6 +12,7 @@ import com.fenrifen.hurriyetegazete.ui.login.RegisterSuccessFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -27,10 +28,12 @@ public abstract class FragmentModule_ContributeRegisterSuccessFragment$app_Store
 
     @Binds
     @IntoMap
+    @FragmentKey(RegisterSuccessFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(RegisterSuccessFragmentSubcomponent.Builder builder);
 
     @Subcomponent
     public interface RegisterSuccessFragmentSubcomponent extends AndroidInjector<RegisterSuccessFragment> {
+        @Subcomponent.Builder
         abstract class Builder extends AndroidInjector.Builder<RegisterSuccessFragment> {
         }
     }
