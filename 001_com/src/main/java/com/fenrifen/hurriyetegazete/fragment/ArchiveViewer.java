@@ -174,6 +174,9 @@ public class ArchiveViewer extends BaseFragment implements AsyncListener<Void, V
         }else{
             gridView = (GridView) layoutInflater.inflate(R.layout.fragment_ekler, container, false); 
         }
+        if(!Utils.isTablet()){
+            gridView.setNumColumns(2);
+        }
         adapter = new ArchiveGridAdapter(layoutInflater, gridView);
 
         gridView.setAdapter(adapter);
