@@ -2,6 +2,8 @@ package com.fenrifen.hurriyetegazete.fragment;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -259,7 +261,7 @@ public class Crosswords extends BaseFragment
                         parseCrosswordJSON(hook, 1, false);
                         Log.d("FragmentCrossword", "Puzzles parsed successfully.");
                     }
-                    catch (JSONException e)
+                    catch (Exception e)
                     {
                         Log.w("FragmentCrossword", "Something went wrong, refreshing everything...", e);
 
@@ -270,6 +272,14 @@ public class Crosswords extends BaseFragment
                             sqr.delete();
                         if (hk.exists())
                             hk.delete();
+
+                        File sqrTemp = fileCache.getFile(url.substring(url.length() - 10) + Puzzle.Type.SQUARE.toString() + "_TEMP", FileCache.FolderTypes.GAME, FileCache.FileTypes.JSON);
+                        File hkTemp = fileCache.getFile(url.substring(url.length() - 10) + Puzzle.Type.HOOK.toString() + "_TEMP", FileCache.FolderTypes.GAME, FileCache.FileTypes.JSON);
+
+                        if (sqrTemp.exists())
+                            sqrTemp.delete();
+                        if (hkTemp.exists())
+                            hkTemp.delete();
 
                         getCrossword();
                     }
@@ -313,9 +323,15 @@ public class Crosswords extends BaseFragment
                             Log.d("FragmentCrosswords", "Json of crosswords downloaded.");
                         }
                     }
-                    catch (JSONException e)
+                    catch (Exception e)
                     {
-                        Toast.makeText(JalrefenApplication.getMainActivity(), getString(R.string.game_download_failure), Toast.LENGTH_SHORT).show();
+                        Log.w("FragmentCrosswords", "Crosswords could not be downloaded.", e);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(JalrefenApplication.getMainActivity(), JalrefenApplication.getMainActivity().getString(R.string.game_download_failure), Toast.LENGTH_SHORT).show();
+                            }
+                        });
                         json = null;
                     }
                     return json;
