@@ -122,6 +122,7 @@ public class Game extends BaseFragment {
 						((ImageView) gameLayout.findViewById(R.id.game_finish))
 								.setBackgroundResource(R.drawable._bitmis_bulmaca);
 						msg = activity.getString(R.string.game_finish_success);
+						title = activity.getString(R.string.game_finish_header_success);
 					} else {
 						msg = activity.getString(R.string.game_finish_error);
 					}
