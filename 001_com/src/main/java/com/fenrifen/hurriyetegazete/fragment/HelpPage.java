@@ -49,6 +49,7 @@ public class HelpPage extends Fragment {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			pageNo = savedInstanceState.getInt(PAGE_NO);
+			isHelp = savedInstanceState.getBoolean("isHelp");
 		}
 	}
 	
@@ -91,6 +92,7 @@ public class HelpPage extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt(PAGE_NO, pageNo); 
+		outState.putBoolean("isHelp", isHelp);
 	}
 	
 	public void setPageNo(int pageNo) {
