@@ -93,23 +93,32 @@ public class IssueViewer extends BaseFragment implements  AsyncListener<Void, Is
 		animation.addAnimation(fadeIn);
 		
 		// Load issue
-		String issueDate = null;
-		if (Utils.isNetworkConnected()) {
-			issueDate = getLatestIssueDate();
-		} else {
-			issueDate = NewspaperDbData.getInstance().getLatestNewspaperDate();
-		}
-	
-		if (issueDate != null) {
-			IssueCache issueCache = IssueCache.getInstance();
-			issue = issueCache.get(issueDate);
-			if (issue == null) {
-				GetIssue task = new GetIssue(this, issueDate);
-				task.execute();	
-			} else {
-				this.prepareIssueViewer(this.issue);
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... params) {
+				String issueDate = null;
+				if (Utils.isNetworkConnected()) {
+					issueDate = getLatestIssueDate();
+				} else {
+					issueDate = NewspaperDbData.getInstance().getLatestNewspaperDate();
+				}
+				return issueDate;
 			}
-		}
+			
+			@Override
+			protected void onPostExecute(String issueDate) {
+				if (issueDate != null) {
+					IssueCache issueCache = IssueCache.getInstance();
+					issue = issueCache.get(issueDate);
+					if (issue == null) {
+						GetIssue task = new GetIssue(IssueViewer.this, issueDate);
+						task.execute();	
+					} else {
+						IssueViewer.this.prepareIssueViewer(IssueViewer.this.issue);
+					}
+				}
+			}
+		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		
 		return issueViewer;
 	}
