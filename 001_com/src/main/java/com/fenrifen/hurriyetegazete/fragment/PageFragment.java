@@ -623,18 +623,40 @@ public class PageFragment extends Fragment {
                         String thisUrl = thisHotspot.getUrl();
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                mp.start();
+                            }
+                        });
+                        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                mp.release();
+                                return true;
+                            }
+                        });
                         try {
                             mediaPlayer.setDataSource(thisUrl);
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            mediaPlayer.prepareAsync();
                         } catch (IllegalArgumentException e1) {
                             e1.printStackTrace();
+                            mediaPlayer.release();
                         } catch (SecurityException e1) {
                             e1.printStackTrace();
+                            mediaPlayer.release();
                         } catch (IllegalStateException e1) {
                             e1.printStackTrace();
+                            mediaPlayer.release();
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            mediaPlayer.release();
                         }
                     } else if (hotspotType == HotSpotType.gallery) {
                         for (CustomVideoView scrollView : embeddedVideos.values()) {
@@ -752,9 +774,8 @@ public class PageFragment extends Fragment {
 
 
                         dialog.show();
-                        // clippings and unknown types do not consume the tap; keep scanning
-                        continue;
                     } else {
+                        // unknown types do not consume the tap; keep scanning
                         continue;
                     }
                     handled = true;
