@@ -97,12 +97,16 @@ public class PartsViewer extends BaseFragment implements AsyncListener<Void, Iss
 			gridView = (GridView) layoutInflater.inflate(
 					R.layout.fragment_ekler, container, false);
 
+		if (!Utils.isTablet())
+			gridView.setNumColumns(2);
+
 		container.addView(gridView);
 
 		container.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				prepareGridView(issue);
+				if (issue != null)
+					prepareGridView(issue);
 			}
 		}, 500);
 	}
@@ -185,7 +189,7 @@ public class PartsViewer extends BaseFragment implements AsyncListener<Void, Iss
 				final LayoutInflater inflater, final GridView container,
 				final Issue latestIssue) {
 
-			List<IssuePart> partList = latestIssue.getPartList();
+			final List<IssuePart> partList = latestIssue.getPartList();
 
 			ExecutorService pool = Executors.newFixedThreadPool(5);
 
@@ -214,7 +218,11 @@ public class PartsViewer extends BaseFragment implements AsyncListener<Void, Iss
 
 									partCell.setPart(part);
 									partCell.setCaption(part.getName());
-									partImages.add(partCell);
+									int pos = 0;
+									while (pos < partImages.size()
+											&& partList.indexOf(partImages.get(pos).getPart()) < partList.indexOf(part))
+										pos++;
+									partImages.add(pos, partCell);
 									((BaseAdapter) container.getAdapter())
 											.notifyDataSetChanged();
 									container.invalidate();
