@@ -77,8 +77,9 @@ public class PastCrosswords extends BaseFragment {
 					@Override
 					public EnhancedListView.Undoable onDismiss(EnhancedListView listView, final int position) {
 						final Puzzle item = mAdapter.getItem(position);
-						puzzles.remove(position);
-						mAdapter.remove(position);
+						final int key = puzzles.keyAt(position);
+						puzzles.remove(key);
+						mAdapter.remove(key);
 
 						// The saved puzzle is only renamed so the deletion can still be undone
 						FileCache.getInstance().renamePuzzleJSON(item.getPubDate() + item.getType(), true);
@@ -88,9 +89,9 @@ public class PastCrosswords extends BaseFragment {
 							public void undo() {
 								FileCache.getInstance().renamePuzzleJSON(item.getPubDate() + item.getType() + "_DELETED", false);
 
-								puzzles.append(position, item);
+								puzzles.append(key, item);
 
-								mAdapter.insert(position, item);
+								mAdapter.insert(key, item);
 							}
 
 							@Override
@@ -135,7 +136,7 @@ public class PastCrosswords extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				final BaseFragment myApp = new Game(getString(R.string.mac_crossword), puzzles.get(puzzles.keyAt(position)), cells.get(cells.keyAt(position)));
+				final BaseFragment myApp = new Game(getString(R.string.mac_crossword), puzzles.get(puzzles.keyAt(position)), cells.get(puzzles.keyAt(position)));
 				mActivity.goToFragment(myApp, true);
 			}
 
