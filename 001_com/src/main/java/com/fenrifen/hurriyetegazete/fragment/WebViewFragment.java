@@ -1,5 +1,6 @@
 package com.fenrifen.hurriyetegazete.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -82,6 +83,12 @@ public class WebViewFragment extends BaseFragment {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+
+		if (savedInstanceState != null) {
+			url = savedInstanceState.getString("URL");
+			shouldFit = savedInstanceState.getBoolean("FIT", false);
+			shouldShow = savedInstanceState.getBoolean("SHOW", false);
+		}
 
 		title = getTitle();
 
@@ -264,11 +271,19 @@ public class WebViewFragment extends BaseFragment {
 				if(url.endsWith(".mp3")){
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse(url), "audio/*");
-					view.getContext().startActivity(intent);
+					try {
+						view.getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						result = false;
+					}
 				} else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse(url), "video/*");
-					view.getContext().startActivity(intent);
+					try {
+						view.getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						result = false;
+					}
 				}
 				else
 					result = super.shouldOverrideUrlLoading(view, url);
@@ -290,6 +305,8 @@ public class WebViewFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+
+		webView.onResume();
 	}
 
 	@Override
@@ -317,5 +334,8 @@ public class WebViewFragment extends BaseFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putString("URL", url);
+		outState.putBoolean("FIT", shouldFit);
+		outState.putBoolean("SHOW", shouldShow);
 	}
 }
