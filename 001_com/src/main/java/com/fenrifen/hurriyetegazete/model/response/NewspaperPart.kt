@@ -44,9 +44,9 @@ data class NewspaperPart(
     )
 
     /**
-     * Throws NullPointerException when name is null, so printing a part without a name crashes.
+     * Returns the name, or an empty string when name is null.
      */
-    override fun toString() = name!!
+    override fun toString() = name ?: ""
 
     override fun describeContents() = 0
 
