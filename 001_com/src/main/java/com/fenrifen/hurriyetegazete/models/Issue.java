@@ -47,6 +47,10 @@ public class Issue {
 		commonSuffix = jsonObject.getString("commonSuffix");
 		promoButtonDisplayText = jsonObject.getString("promoButtonDisplayText");
         JSONObject jsonIssueMessage=null;
+        issueMessageTitle = "";
+        issueMessageMessage = "";
+        issueMessageAction = "";
+        issueMessageUrl = "";
         try {
             jsonIssueMessage = jsonObject.getJSONObject("issueMessage");
             issueMessageTitle = jsonIssueMessage.getString("title");
@@ -58,6 +62,10 @@ public class Issue {
         catch (Exception e){
 
         }
+            pageMessageTitle=null;
+            pageMessageMessage=null;
+            pageMessageAction=null;
+            pageMessageUrl=null;
             try {
                 JSONObject jsonPageMessage = jsonObject.getJSONObject("pageMessage");
                 pageMessageTitle=jsonPageMessage.getString("title");
