@@ -22,7 +22,7 @@ public class Puzzle {
     private Type type;
 
 
-    public Puzzle(JSONObject puzzleJSON , boolean isYazili) {
+    public Puzzle(JSONObject puzzleJSON , boolean isYazili) throws JSONException {
 
         try {
             ID = puzzleJSON.getInt("ID");
@@ -60,6 +60,7 @@ public class Puzzle {
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(JalrefenApplication.getMainActivity(),"3",Toast.LENGTH_SHORT).show();
+            throw e;
         }
 
     }
