@@ -57,6 +57,8 @@ public class SamsungActivity extends Activity implements ServiceConnection,
 
     APKDownloadHandlerService.MagazineDownloadUpdateBinder mBinder;
 
+    private boolean mBound;
+
     public static final String TAG = "StubAPP";
 
     public interface StubNetworkListener {
@@ -262,6 +264,8 @@ public class SamsungActivity extends Activity implements ServiceConnection,
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return null;
@@ -324,6 +328,7 @@ public class SamsungActivity extends Activity implements ServiceConnection,
                                 .getChildNodes().item(0).getNodeValue()).toString();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return null;
                     }
 
                     listener.onUpdateMessageReceive(code);
@@ -332,6 +337,8 @@ public class SamsungActivity extends Activity implements ServiceConnection,
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return null;
@@ -418,7 +425,20 @@ public class SamsungActivity extends Activity implements ServiceConnection,
             bindService(serviceIntent,
                     this,
                     Context.BIND_AUTO_CREATE);
+            mBound = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBound) {
+            if (mBinder != null)
+                mBinder.setDownloadUpdateListener(null);
+            unbindService(this);
+            mBound = false;
+            mBinder = null;
+        }
+        super.onDestroy();
     }
 
     private boolean isDownloadHandlerServiceRunning() {
@@ -457,7 +477,7 @@ public class SamsungActivity extends Activity implements ServiceConnection,
             strRet = buf.toString();
             Log.i(TAG, strRet);
         } catch (IOException e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Failed reading response", e);
         }
 
         return strRet;
@@ -471,6 +491,7 @@ public class SamsungActivity extends Activity implements ServiceConnection,
             bindService(serviceIntent,
                     this,
                     Context.BIND_AUTO_CREATE);
+            mBound = true;
         }
         serviceIntent.putExtra("DownloadHandlerService.downloadpath", URL);
         serviceIntent.putExtra("DownloadHandlerService.description", description);
@@ -547,7 +568,7 @@ public class SamsungActivity extends Activity implements ServiceConnection,
                 ApplicationManager am = new ApplicationManager(this);
                 am.installPackage(f.getAbsolutePath().toString());
             } catch (Exception e) {
-                final String cuese = e.getCause().getMessage();
+                final String cuese = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -557,7 +578,7 @@ public class SamsungActivity extends Activity implements ServiceConnection,
                     }
                 });
 
-                Log.i("error", e.getCause().getMessage());
+                Log.i("error", "Package install failed", e);
             }
         } else {
             changeUI(null);
@@ -569,6 +590,7 @@ public class SamsungActivity extends Activity implements ServiceConnection,
     public void unBindServiceNow() {
 
         unbindService(this);
+        mBound = false;
         if (serviceIntent != null)
             stopService(serviceIntent);
         mBinder = null;
