@@ -53,6 +53,9 @@ public class APKDownloadHandlerService extends Service {
 
 	@Override
 	public void onDestroy() {
+		for (APKDownloaderReceiver r : downloaderList.values())
+			unregisterReceiver(r);
+		downloaderList.clear();
 		super.onDestroy();
 		Log.i(TAG, "Service Destroy");
 	}
@@ -124,16 +127,16 @@ public class APKDownloadHandlerService extends Service {
 	public void downloadFinish(long enque, String filePath, String fileName, APKFile file) {
 		APKDownloaderReceiver receiver = downloaderList.remove(file);
 		unregisterReceiver(receiver);
+		File file1 = new File(filePath);
+		if (file1.exists()) {
+			Log.i(TAG, "file exists");
+			file.setPath(filePath);
+			// download finished
+			file.setDownloadStatus(2);
+			updateDB(file);
+		}
 		if (listener != null) {
 			Log.i(TAG, new StringBuilder(getDManager().getUriForDownloadedFile(enque).getPath().toString()).append(" , ").append(filePath).toString());
-			File file1 = new File(filePath);
-			if (file1.exists()) {
-				Log.i(TAG, "file exists");
-				file.setPath(filePath);
-				// download finished
-				file.setDownloadStatus(2);
-				updateDB(file);
-			}
 			listener.downloadComplete(file);
 			if (downloaderList.size() == 0)
 				listener.unBindServiceNow();
