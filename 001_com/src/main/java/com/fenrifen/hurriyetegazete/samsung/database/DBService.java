@@ -60,7 +60,6 @@ public class DBService {
 		open();
 		Cursor cursor = getDatabase().query(StubexampleDBHelper.TABLE_APKFILE, cachedGroupColumns, null, null, null, null, null);
 		cursor.moveToFirst();
-		close();
 		if (cursor.getCount() != 0) {
 			file = new APKFile();
 			file.setDescription(cursor.getString(cursor.getColumnIndex(StubexampleDBHelper.APKFILE_COLOUMN_DESCRIPTION)));
@@ -71,6 +70,8 @@ public class DBService {
 			file.setVersion(cursor.getString(cursor.getColumnIndex(StubexampleDBHelper.APKFILE_COLOUMN_VERSION)));
 			file.setDownloadStatus(cursor.getInt(cursor.getColumnIndex(StubexampleDBHelper.APKFILE_COLOUMN_DOWNLOADSTATUS)));
 		}
+		cursor.close();
+		close();
 		return file;
 	}
 
