@@ -26,6 +26,7 @@ public class Backgrounder extends Thread implements AsyncListener<Integer, Strin
 	public DownloadTask lastProcess;
 	public boolean isRunning = true;
 	public String lastUrl;
+	private FileCache.FileTypes lastType;
 	public Backgrounder me;
 	private Issue issue;
 
@@ -41,17 +42,17 @@ public class Backgrounder extends Thread implements AsyncListener<Integer, Strin
 			switch (b.getInt("STATUS")) {
 			case 0:
 				if(me != null && lastProcess != null){
-					lastProcess.cancel(true);
+					final boolean wasRunning = lastProcess.cancel(true);
 					Log.e("handleMessage", "CANCELLED:"+lastProcess.isCancelled());
 
 					// pause 10sec
 				postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if(!isRunning && (!task_queue_thumbs.isEmpty() || !task_queue_images.isEmpty())){
+						if(!isRunning && (wasRunning || !task_queue_thumbs.isEmpty() || !task_queue_images.isEmpty())){
 							isRunning = true;
 							Log.i("handleMessage", "RESTARTED:");
-							if(!task_queue_thumbs.isEmpty()){
+							if(lastType == FileCache.FileTypes.THUMB){
 								lastProcess = new DownloadTask(me, activity, FileCache.FolderTypes.ISSUE, FileCache.FileTypes.THUMB);
 							}else{
 								lastProcess = new DownloadTask(me, activity, FileCache.FolderTypes.ISSUE, FileCache.FileTypes.IMAGE);
@@ -72,7 +73,7 @@ public class Backgrounder extends Thread implements AsyncListener<Integer, Strin
 						@Override
 						public void run() {
 							Log.i("handleMessage", "RESTARTED:");
-							if(!task_queue_thumbs.isEmpty()){
+							if(lastType == FileCache.FileTypes.THUMB){
 								lastProcess = new DownloadTask(me, activity, FileCache.FolderTypes.ISSUE, FileCache.FileTypes.THUMB);
 							}else{
 								lastProcess = new DownloadTask(me, activity, FileCache.FolderTypes.ISSUE, FileCache.FileTypes.IMAGE);
@@ -107,6 +108,7 @@ public class Backgrounder extends Thread implements AsyncListener<Integer, Strin
 		if(!task_queue_thumbs.isEmpty()){
 			try {
 				lastUrl = task_queue_thumbs.poll();
+				lastType = FileCache.FileTypes.THUMB;
 				lastProcess = new DownloadTask(me, activity, FileCache.FolderTypes.ISSUE, FileCache.FileTypes.THUMB);
 				lastProcess.execute(lastUrl);
 			} catch (EmptyStackException ex) {
@@ -129,7 +131,7 @@ public class Backgrounder extends Thread implements AsyncListener<Integer, Strin
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					return;
+					continue;
 				} else {
 					url = page.getAvailableImageUrl();
 				}
@@ -165,9 +167,11 @@ public class Backgrounder extends Thread implements AsyncListener<Integer, Strin
 					try {
 						if(!task_queue_thumbs.isEmpty()){
 							lastUrl = task_queue_thumbs.poll();
+							lastType = FileCache.FileTypes.THUMB;
 							lastProcess = new DownloadTask(me, activity, FileCache.FolderTypes.ISSUE, FileCache.FileTypes.THUMB);
 						}else{
 							lastUrl = task_queue_images.poll();
+							lastType = FileCache.FileTypes.IMAGE;
 							lastProcess = new DownloadTask(me, activity, FileCache.FolderTypes.ISSUE, FileCache.FileTypes.IMAGE);
 						}
 						lastProcess.execute(lastUrl);
