@@ -16,6 +16,11 @@ public abstract class CustomAsyncTask<Params, Progress, Result> extends AsyncTas
 		isExecuting = false;
 	}
 	
+	@Override
+	protected void onCancelled() {
+		isExecuting = false;
+	}
+	
 	public boolean isExecuting(){
 		return isExecuting;
 	}
