@@ -58,6 +58,7 @@ public class DownloadTask extends ListenerAwareAsyncTask<String, Integer, String
 			HttpURLConnection connection = null;
 			int fileLength = 0;
 			long total = 0;
+			boolean completed = false;
 			try {
 				URL url = new URL(sUrl[0]);
 				connection = (HttpURLConnection) url.openConnection();
@@ -95,6 +96,7 @@ public class DownloadTask extends ListenerAwareAsyncTask<String, Integer, String
 						publishProgress((int) (total * 100 / fileLength));
 					output.write(data, 0, count);
 				}
+				completed = true;
 			} catch (Exception e) {
 				return e.toString();
 			} finally {
@@ -104,7 +106,7 @@ public class DownloadTask extends ListenerAwareAsyncTask<String, Integer, String
 					if (input != null)
 						input.close();
 
-					if (this.file != null && (fileLength != total)) {
+					if (this.file != null && (!completed || (fileLength >= 0 && fileLength != total))) {
 						file.delete();
 					}
 				} catch (IOException ignored) {
