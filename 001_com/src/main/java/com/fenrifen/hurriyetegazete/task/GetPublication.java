@@ -18,9 +18,9 @@ public class GetPublication extends CustomAsyncTask<String, String, String> {
     private static final HttpClient HTTP_CLIENT = new HttpClient();
     private static GetPublication me;
 
-    private static final String PUBLICATION_SERVICE_URL = "http://publication-service.example/publication_hur.aspx?yayinkodu=jalrefen&version=%s&hurpassuserid="+JalrefenUtils.getHurpassId()+"&udid="+JalrefenUtils.getUdid()+"&model="+Build.MODEL.replace(" ", "_");
+    private static final String PUBLICATION_SERVICE_URL = "http://publication-service.example/publication_hur.aspx?yayinkodu=jalrefen&version=%s&hurpassuserid=%s&udid="+JalrefenUtils.getUdid()+"&model="+Build.MODEL.replace(" ", "_");
 
-    private static final String PUBLICATION_SERVICE_URL_SAMSUNG = "http://publication-service.example/publication_hur.aspx?yayinkodu=jalrefen&version=%s&FromSamsungStoreApps=1&hurpassuserid="+JalrefenUtils.getHurpassId()+"&udid="+JalrefenUtils.getUdid()+"&model="+Build.MODEL.replace(" ", "_");
+    private static final String PUBLICATION_SERVICE_URL_SAMSUNG = "http://publication-service.example/publication_hur.aspx?yayinkodu=jalrefen&version=%s&FromSamsungStoreApps=1&hurpassuserid=%s&udid="+JalrefenUtils.getUdid()+"&model="+Build.MODEL.replace(" ", "_");
 
     public String issueDate;
 
@@ -58,9 +58,9 @@ public class GetPublication extends CustomAsyncTask<String, String, String> {
         String serviceUrl = "";
 
         if (isSamsungStoreApp) {
-            serviceUrl = String.format(PUBLICATION_SERVICE_URL_SAMSUNG, JalrefenApplication.getInstance().version);
+            serviceUrl = String.format(PUBLICATION_SERVICE_URL_SAMSUNG, JalrefenApplication.getInstance().version, JalrefenUtils.getHurpassId());
         } else {
-            serviceUrl = String.format(PUBLICATION_SERVICE_URL, JalrefenApplication.getInstance().version);
+            serviceUrl = String.format(PUBLICATION_SERVICE_URL, JalrefenApplication.getInstance().version, JalrefenUtils.getHurpassId());
         }
 
         issueJSON = HTTP_CLIENT.getJSONFromUrl(serviceUrl);
