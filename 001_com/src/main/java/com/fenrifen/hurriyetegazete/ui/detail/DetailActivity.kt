@@ -50,6 +50,7 @@ class DetailActivity : BaseActivity() {
 
     lateinit var downloadOptionList: List<ArchiveItem>
     var selectedId = ""
+    private val refreshHandler = Handler()
 
     private var toolbarStatus = true
 
@@ -287,7 +288,7 @@ class DetailActivity : BaseActivity() {
     }
     private fun downloadOptionChange(i: Int, isChecked: Boolean) {
         selectedId = ""
-        if (downloadOptionList != null) {
+        if (::downloadOptionList.isInitialized) {
             downloadOptionList!!.forEach { downloadOption ->
                 if (downloadOption.isChecked) selectedId += "${downloadOption.id}$"
             }
@@ -296,19 +297,19 @@ class DetailActivity : BaseActivity() {
         if (isChecked) {
             selected += "$i$"
         } else {
-            selected = selected.replace("$i$", "")
+            selected = selected.split("$").filter { it.isNotEmpty() && it != i.toString() }.joinToString("") { "$it$" }
         }
         detailViewModel.optionChange(selected, this) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
-                    if (downloadOptionList != null) {
+                    if (::downloadOptionList.isInitialized) {
                         downloadOptionList!!.forEach { downloadOption ->
                             if (downloadOption.id == i) {
                                 downloadOption.isChecked = isChecked
                             }
                         }
                         appHelpers.setDownloadOption(downloadOptionList!!)
-                        Handler().postDelayed({
+                        refreshHandler.postDelayed({
                             detailViewModel.getNewsPaperList(this) { resource2 ->
                                 when (resource2.status) {
                                     Status.SUCCESS -> {
@@ -325,6 +326,11 @@ class DetailActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun toolbarAndRcviewShowHide() {
