@@ -116,20 +116,18 @@ class NewspaperDetailRecyclerViewAdapter(
     }
 
     fun changeSelectedItem(position: Int) {
-        val centerView = layoutManager.findViewByPosition(position)
-        if (centerView != null) {
-            val offset = centerView.width
-            val centerOfScreen = recyclerView.width / 2
-            layoutManager.scrollToPositionWithOffset(position, centerOfScreen - offset / 2)
+        val centerView = layoutManager.findViewByPosition(position) ?: layoutManager.getChildAt(0)
+        val offset = centerView?.width ?: 0
+        val centerOfScreen = recyclerView.width / 2
+        layoutManager.scrollToPositionWithOffset(position, centerOfScreen - offset / 2)
 
-            if (selected.isEmpty()) selected.add(position)
-            else {
-                selected[0]
-                selected.clear()
-                selected.add(position)
-            }
-
-            notifyItemRangeChanged(0, itemCount)
+        if (selected.isEmpty()) selected.add(position)
+        else {
+            selected[0]
+            selected.clear()
+            selected.add(position)
         }
+
+        notifyItemRangeChanged(0, itemCount)
     }
 }
