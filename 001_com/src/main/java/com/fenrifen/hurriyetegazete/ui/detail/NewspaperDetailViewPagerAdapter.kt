@@ -108,7 +108,7 @@ class NewspaperDetailViewPagerAdapter(
                     val height = (item.hotspots[0]!!.rect!!.Height / rapport_getPhysicalHeight).toInt()
 
                     // setting layout_width and layout_height using layout parameters
-                    val rl = RelativeLayout.LayoutParams(pxToDp(width), pxToDp(height))
+                    val rl = RelativeLayout.LayoutParams(width, height)
                     rl.setMargins(leftMargin - 10, topMargin, 0, 0)
 
                     relativeLayout.layoutParams = rl
@@ -173,7 +173,7 @@ class NewspaperDetailViewPagerAdapter(
 
                     override fun onError(e: Exception?) {
                         Log.d("RESIM", "hatalı")
-                        loadPicasso(imageUrl, imageView)
+                        Picasso.get().load(imageUrl).into(imageView)
                     }
                 })
         } else {
@@ -186,7 +186,7 @@ class NewspaperDetailViewPagerAdapter(
 
                     override fun onError(e: Exception?) {
                         Log.d("RESIM", "hatalı")
-                        loadPicasso(imageUrl, imageView)
+                        Picasso.get().load(imageUrl).into(imageView)
                     }
                 })
         }
@@ -207,7 +207,7 @@ class NewspaperDetailViewPagerAdapter(
 
                     override fun onError(e: Exception?) {
                         Log.d("RESIM", "hatalı")
-                        loadPicasso(imageUrl, imageView)
+                        Picasso.get().load(imageUrl).into(imageView)
                     }
                 })
         } else {
@@ -220,7 +220,7 @@ class NewspaperDetailViewPagerAdapter(
 
                     override fun onError(e: Exception?) {
                         Log.d("RESIM", "hatalı")
-                        loadPicasso(imageUrl, imageView)
+                        Picasso.get().load(imageUrl).into(imageView)
                     }
                 })
         }

@@ -89,11 +89,13 @@ public class DetailActivityTest {
         assertEquals(View.INVISIBLE, reader.findViewById(R.id.activity_detail_appbar).getVisibility());
         page.findViewById(R.id.imgDetail).performClick();
         assertEquals(View.VISIBLE, reader.findViewById(R.id.activity_detail_appbar).getVisibility());
-        // the link area sits over the hotspot's place on the 1517 x 2420 page (X 100, Y 200)
+        // the link area covers the hotspot's place on the 1517 x 2420 page (X 100, Y 200, 700 x 450)
         android.util.DisplayMetrics screen = reader.getResources().getDisplayMetrics();
         ViewGroup.MarginLayoutParams area = (ViewGroup.MarginLayoutParams) ((ViewGroup) page).getChildAt(1).getLayoutParams();
         assertEquals(100f * screen.widthPixels / 1517 - 10, area.leftMargin, 1f);
         assertEquals(200f * screen.heightPixels / 2420, area.topMargin, 1f);
+        assertEquals(700f * screen.widthPixels / 1517, area.width, 1f);
+        assertEquals(450f * screen.heightPixels / 2420, area.height, 1f);
         ((ViewGroup) page).getChildAt(1).performClick();
         Intent link = nextStarted();
         assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
