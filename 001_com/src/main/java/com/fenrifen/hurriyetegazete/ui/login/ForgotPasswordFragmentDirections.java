@@ -42,8 +42,8 @@ public class ForgotPasswordFragmentDirections {
 
     @Override
     public int hashCode() {
-      // super.hashCode() is Object's identity hash, so equal instances can still hash differently.
-      int __result = super.hashCode();
+      // Depends only on the action id, matching equals().
+      int __result = 1;
       __result = 31 * __result + getActionId();
       return __result;
     }
