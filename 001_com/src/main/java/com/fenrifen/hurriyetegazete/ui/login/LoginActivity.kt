@@ -14,7 +14,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (intent.getStringExtra("navigate") == "register"){
+        if (savedInstanceState == null && intent.getStringExtra("navigate") == "register"){
             Navigation.findNavController(this, R.id.my_nav_host_fragment).navigate(
                 R.id.action_login_to_register,
                 Bundle().apply { putBoolean("isUserUpdate", intent.getBooleanExtra("isUserUpdate",false)) }
