@@ -334,9 +334,13 @@ class LoginFragment : BaseFragment() {
                 }
                 Status.ERROR -> {
                     var mapLogin: MutableMap<Any, Any> = HashMap()
-                    mapLogin = Gson().fromJson("${it.message}", mapLogin.javaClass)
+                    mapLogin = try {
+                        Gson().fromJson("${it.message}", mapLogin.javaClass) ?: mapLogin
+                    } catch (e: Exception) {
+                        mapLogin
+                    }
                     val errors: String =
-                        (mapLogin["errors"] as ArrayList<*>).toArray()[0].toString()
+                        (mapLogin["errors"] as? ArrayList<*>)?.firstOrNull()?.toString() ?: "${it.message}"
                     val builder: AlertDialog.Builder? =
                         activity?.let { AlertDialog.Builder(it) }
                     builder?.setCancelable(false)
@@ -372,6 +376,7 @@ class LoginFragment : BaseFragment() {
     }
 
     fun getPrivacyPolicy() {
+        privacyPolicyViewModel.privacyPolicy.removeObservers(this)
         privacyPolicyViewModel.privacyPolicy.observe(this) {
             if (it != null) {
                 when (it.status) {
@@ -395,6 +400,7 @@ class LoginFragment : BaseFragment() {
     }
 
     fun getUserAgreement() {
+        privacyPolicyViewModel.userAgreement.removeObservers(this)
         privacyPolicyViewModel.userAgreement.observe(this) {
             if (it != null) {
                 when (it.status) {
@@ -418,6 +424,7 @@ class LoginFragment : BaseFragment() {
     }
 
     fun getConsentText() {
+        privacyPolicyViewModel.consentText.removeObservers(this)
         privacyPolicyViewModel.consentText.observe(this) {
             if (it != null) {
                 when (it.status) {

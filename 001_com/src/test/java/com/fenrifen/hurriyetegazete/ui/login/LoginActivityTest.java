@@ -180,6 +180,13 @@ public class LoginActivityTest {
         click(login, R.id.tv_login);
         assertEquals("E-posta adresi veya şifre hatalı.", dialogMessage(ShadowDialog.getLatestDialog()));
         assertFalse(a.isFinishing());
+
+        // with the server unreachable the error is not JSON: its text is shown
+        okLatestDialog();
+        TestSupport.server().stop();
+        click(login, R.id.tv_login);
+        assertTrue(dialogMessage(ShadowDialog.getLatestDialog()).contains("localhost"));
+        assertFalse(a.isFinishing());
     }
 
     @Test
