@@ -49,8 +49,8 @@ public class LoginFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Starts from Object's identity hash, so two equal actions may return different hash codes.
-      int __result = super.hashCode();
+      // Starts from a constant seed, so two equal actions return the same hash code.
+      int __result = 1;
       __result = 31 * __result + getActionId();
       return __result;
     }
@@ -91,8 +91,8 @@ public class LoginFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Same identity-based seed as above, so the hash is not consistent with equals.
-      int __result = super.hashCode();
+      // Same constant seed as above, so the hash is consistent with equals.
+      int __result = 1;
       __result = 31 * __result + getActionId();
       return __result;
     }
