@@ -185,6 +185,11 @@ class RegisterFragment : BaseFragment() {
                                     Log.d("DURUM", "ERROR")
                                     requireView().findViewById<ProgressBar>(R.id.progress_login).visibility =
                                         View.GONE
+                                    Toast.makeText(
+                                        requireContext(),
+                                        "Bilgileriniz güncellenemedi.",
+                                        Toast.LENGTH_SHORT
+                                    ).show()
                                 }
                             }
                         }
@@ -429,13 +434,17 @@ class RegisterFragment : BaseFragment() {
                         }
 
                         Status.ERROR -> {
-                            val map: Map<String, Any> = HashMap()
-                            val genericMap = Gson().fromJson(it.message.toString(), map.javaClass)
-                            val errors = genericMap["errors"]
+                            val firstItem: String = try {
+                                val map: Map<String, Any> = HashMap()
+                                val genericMap = Gson().fromJson(it.message.toString(), map.javaClass)
+                                val errors = genericMap["errors"]
 
-                            val list =
-                                errors as java.util.ArrayList<*>
-                            val firstItem: String = list.toArray()[0].toString()
+                                val list =
+                                    errors as java.util.ArrayList<*>
+                                list.toArray()[0].toString()
+                            } catch (e: Exception) {
+                                "Kayıt sırasında bir hata oluştu."
+                            }
 
                             val builder = AlertDialog.Builder(activity!!)
                             builder.setCancelable(false)
@@ -712,6 +721,7 @@ class RegisterFragment : BaseFragment() {
 
 
     fun getPrivacyPolicy() {
+        privacyPolicyViewModel.privacyPolicy.removeObservers(this)
         privacyPolicyViewModel.privacyPolicy.observe(this, Observer {
             if (it == null)
                 return@Observer
@@ -736,6 +746,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     fun getUserAgreement() {
+        privacyPolicyViewModel.userAgreement.removeObservers(this)
         privacyPolicyViewModel.userAgreement.observe(this, Observer {
             if (it == null)
                 return@Observer
@@ -760,6 +771,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     fun getRulesAgreement() {
+        privacyPolicyViewModel.rulesAgreement.removeObservers(this)
         privacyPolicyViewModel.rulesAgreement.observe(this, Observer {
             if (it == null)
                 return@Observer
@@ -784,6 +796,7 @@ class RegisterFragment : BaseFragment() {
     }
 
     fun getExplainRules() {
+        privacyPolicyViewModel.explainRules.removeObservers(this)
         privacyPolicyViewModel.explainRules.observe(this, Observer {
             if (it == null)
                 return@Observer
@@ -809,6 +822,7 @@ class RegisterFragment : BaseFragment() {
 
 
     fun getConsentText() {
+        privacyPolicyViewModel.consentText.removeObservers(this)
         privacyPolicyViewModel.consentText.observe(this, Observer {
             if (it == null)
                 return@Observer
