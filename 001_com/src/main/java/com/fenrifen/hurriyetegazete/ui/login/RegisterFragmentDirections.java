@@ -48,8 +48,8 @@ public class RegisterFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Seeded with Object's identity hash, so equal instances can hash differently.
-      int __result = super.hashCode();
+      // Seeded with a constant, so equal instances hash alike.
+      int __result = 1;
       __result = 31 * __result + getActionId();
       return __result;
     }
@@ -91,8 +91,8 @@ public class RegisterFragmentDirections {
 
     @Override
     public int hashCode() {
-      // Identity-based seed, so this hash is not consistent with equals either.
-      int __result = super.hashCode();
+      // Constant seed, so this hash is consistent with equals.
+      int __result = 1;
       __result = 31 * __result + getActionId();
       return __result;
     }
