@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
                     0 -> GTMHelper.logEvent("navigation", "gazeteler", "gazeteler-click")
                     1 -> GTMHelper.logEvent("navigation", "son-dakika", "son-dakika-click")
                     2 -> GTMHelper.logEvent("navigation", "benim-sayfam ", "benim-sayfam -click")
-                    3 -> GTMHelper.logEvent("navigation", "gazeteler", "gazeteler-click")
+                    3 -> GTMHelper.logEvent("navigation", "benim-sayfam", "benim-sayfam-click")
                 }
             }
         })
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity() {
     // Builds the JSON request body from the query stored in the given asset file
     private fun getAppVersionQuery(fileName: String, putVariableNameKey: String, variableValue: String): String {
         val inputStream: InputStream = resources.assets.open(fileName)
-        val buffer: ByteArray = inputStream.readBytes()
+        val buffer: ByteArray = inputStream.use { it.readBytes() }
         val json = String(buffer, Charsets.UTF_8)
 
         return JSONObject().apply {
