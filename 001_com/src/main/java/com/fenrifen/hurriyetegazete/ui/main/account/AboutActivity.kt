@@ -82,6 +82,7 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun getUserAgreement() {
+        privacyPolicyViewModel.userAgreement.removeObservers(this)
         privacyPolicyViewModel.userAgreement.observe(this, { userAgreementResponse: Resource<UserAgreement?>? ->
             if (userAgreementResponse != null) {
                 when (userAgreementResponse.status) {
@@ -101,6 +102,7 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun getPrivacyPolicy(){
+        privacyPolicyViewModel.privacyPolicy.removeObservers(this)
         privacyPolicyViewModel.privacyPolicy.observe(this, { privacyPolicyResponse: Resource<PrivacyPolicy?>? ->
             if (privacyPolicyResponse != null) {
                 when (privacyPolicyResponse.status) {
