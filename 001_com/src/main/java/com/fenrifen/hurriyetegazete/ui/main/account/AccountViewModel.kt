@@ -21,6 +21,6 @@ class AccountViewModel @Inject constructor(val repo: Repository) : BaseViewModel
         observer: Observer<Resource<Newspaper>>
     ) {
         val dateArgs = getCurrentDate()
-        repo.loadNewspaperGetLocalDB("", "", dateArgs, true).observe(lifecycleOwner, observer)
+        repo.loadNewspaperGetLocalDB("", "", dateArgs, isFromInternet).observe(lifecycleOwner, observer)
     }
 }
