@@ -133,7 +133,7 @@ class DownloadOptionsActivity : BaseActivity(), AdapterView.OnItemSelectedListen
         idx = if (isChecked) {
              selectedId+ "$i$"
         } else {
-             selectedId.replace("$i$", "")
+             selectedId.split("$").filter { it.isNotEmpty() && it != i.toString() }.joinToString("") { "$it$" }
         }
 
 
@@ -145,7 +145,7 @@ class DownloadOptionsActivity : BaseActivity(), AdapterView.OnItemSelectedListen
             when (it.status) {
                 Status.SUCCESS -> {
                     findViewById<ProgressBar>(R.id.progress_request).visibility = View.GONE
-                    if (downloadOptionList!=null){
+                    if (this::downloadOptionList.isInitialized){
                         for (item in downloadOptionList!!){
                             if (item.id==i) item.isChecked = isChecked
                         }

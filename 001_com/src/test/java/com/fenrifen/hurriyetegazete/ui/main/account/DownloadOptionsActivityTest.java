@@ -98,4 +98,11 @@ public class DownloadOptionsActivityTest {
         toggle(again, 1);
         assertEquals(List.of(1, 3), checked(open()));
     }
+
+    @Test
+    public void partIsAddedWhenNoOptionListIsStored() {
+        MeTab.prefs().edit().remove(AppConstant.Companion.getPREF_DOWNLOAD_OPTIONS_LOCAL()).commit();
+        toggle(open(), 2);
+        assertEquals(List.of(1, 2, 3), checked(open()));
+    }
 }
