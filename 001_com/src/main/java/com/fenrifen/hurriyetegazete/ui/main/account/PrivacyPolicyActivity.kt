@@ -32,8 +32,8 @@ class PrivacyPolicyActivity : BaseActivity(){
 
         privacyPolicyViewModel = ViewModelProviders.of(this, viewModelFactory).get(PrivacyPolicyViewModel::class.java)
 
-        // The two branches differ in progress handling: this one only hides the spinner on
-        // success, so on error it stays visible.
+        // The two branches differ in progress handling: this one hides the spinner on
+        // success and on error, but does not show it again while loading.
         if(flagType == "privacyPolicy"){
             GTMHelper.logScreen("Aydınlatma Metni")
             GTMHelper.logEvent("benim-sayfam","gizlilik-politikasi","click")
@@ -50,6 +50,7 @@ class PrivacyPolicyActivity : BaseActivity(){
                             return@Observer
                         }
                         Status.ERROR -> {
+                            progress_request.visibility = View.GONE
                             return@Observer
                         }
                         else -> {
