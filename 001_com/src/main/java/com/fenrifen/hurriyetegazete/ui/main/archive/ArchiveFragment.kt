@@ -197,8 +197,8 @@ class ArchiveFragment : BaseFragment() {
 
 
     fun loadNewspaperDetails(date: String, newspaper_id: Int) {
-        // isClick blocks a second request while one is in flight. It is reset only on SUCCESS with
-        // data or on ERROR, so a SUCCESS with null data leaves further taps ignored.
+        // isClick blocks a second request while one is in flight. It is reset on SUCCESS, with or
+        // without data, and on ERROR.
         if (!isClick) {
             return
         }
@@ -209,6 +209,7 @@ class ArchiveFragment : BaseFragment() {
                     Status.SUCCESS -> {
                         requireView().findViewById<ProgressBar>(R.id.progress_request).visibility =
                             View.GONE
+                        isClick = true
                         if (it.data != null) {
                             val detailIntent = Intent(context, DetailActivity::class.java)
                             // Every part is scanned and the last one whose id matches fills the
