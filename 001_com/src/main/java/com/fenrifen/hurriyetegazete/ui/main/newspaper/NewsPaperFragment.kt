@@ -23,9 +23,11 @@ import com.fenrifen.hurriyetegazete.network.Status
 import com.fenrifen.hurriyetegazete.ui.main.account.AccountViewModel
 import com.fenrifen.hurriyetegazete.ui.search.SearchActivity
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Lists newspapers from the local store and, for a logged-in user with a token, reloads them once
@@ -123,15 +125,15 @@ class NewsPaperFragment : BaseFragment() {
                         // Throws if a success result carries no data.
                         appHelpers.setSubscriptionStatus(response.data!!)
 
-                        // The delete runs on a background coroutine while reloadNewspaper is
-                        // called right away, so the two are not ordered; the 200 ms delay only
-                        // holds the coroutine itself.
+                        // The delete runs on a background coroutine and reloadNewspaper is
+                        // called on the main thread only after it and the 200 ms delay finish.
                         GlobalScope.launch {
                             accountViewModel.deleteNewspaper1()
                             delay(200)
+                            withContext(Dispatchers.Main) {
+                                reloadNewspaper()
+                            }
                         }
-
-                        reloadNewspaper()
 
                     }
                     else -> {}
