@@ -114,13 +114,14 @@ class NewspaperAdapter(
             e.printStackTrace()
         }
         // Dim parts that are not available offline while there is no network
+        holder.itemNewspagerImage.alpha = 1f
         val downloadOption = appHelpers.downloadOption
         // When downloadOption is null, no part is dimmed.
         if (downloadOption != null) {
             for (i in downloadOption) {
                 if (newspapers!!.parts!![position].id == i.id) {
                     // Dims only while offline and only for a matching option that is not checked.
-                    // Nothing here resets alpha to 1, so a recycled holder can keep 0.5 from an
+                    // Alpha is reset to 1 above, so a recycled holder does not keep 0.5 from an
                     // earlier bind.
                     if (!appHelpers.isNetworkAvailable && !i.isChecked) {
                         holder.itemNewspagerImage.alpha = 0.5f
