@@ -89,7 +89,7 @@ class NewspaperSearchAdapter(
                     }
                 }
                 results.values = values
-                results.count = items.size
+                results.count = values.size
             } else {
                 synchronized(this) { run {
                     results.values = items
