@@ -63,15 +63,17 @@ class SearchAdapter(
         }
     }
 
+    private var searchFilter: Filter? = null
+
     override fun getFilter(): Filter {
-        return object : Filter() {
+        return searchFilter ?: object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
 
-                // itemsListFiltered is assigned here during filtering and again in publishResults
-                // with the same list. Matching lowercases both name and query with the default
+                // The filtered list is built here and assigned to itemsListFiltered only in
+                // publishResults. Matching lowercases both name and query with the default
                 // locale and needs every name to be non-null.
-                itemsListFiltered = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     items as MutableList<NewspaperPart>
                 } else {
                     val filteredList: MutableList<NewspaperPart> = mutableListOf()
@@ -83,7 +85,7 @@ class SearchAdapter(
                     filteredList
                 }
                 val results = FilterResults()
-                results.values = itemsListFiltered
+                results.values = filtered
                 return results
             }
 
@@ -97,7 +99,7 @@ class SearchAdapter(
                 itemsListFiltered = filterResults.values as MutableList<NewspaperPart>
                 notifyDataSetChanged()
             }
-        }
+        }.also { searchFilter = it }
     }
 
 }
