@@ -165,7 +165,7 @@ public class AlternateCell extends Cell {
 
 			if (puzzle.getYaboxes().get(ID) != null)
 			{
-				if (answers.charAt((ID % 9)-1) == 'x'){
+				if ((ID % 9) > 0 && answers.charAt((ID % 9)-1) == 'x'){
 					if (t_arrow != 1){
 						arrow.add(+2);
 					} else {
