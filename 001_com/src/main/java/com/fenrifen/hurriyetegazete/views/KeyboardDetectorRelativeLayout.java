@@ -64,7 +64,7 @@ public class KeyboardDetectorRelativeLayout extends RelativeLayout {
 				(actualHeight != proposedheight && isConfigChanged == true && keyBoardIsShowing == true)) {
 			keyBoardIsShowing = true;
 			notifyKeyboardShown();
-		} else if (actualHeight < proposedheight) {
+		} else if (actualHeight < proposedheight && keyBoardIsShowing == true) {
 			keyBoardIsShowing = false;
 			notifyKeyboardHidden();
 		}
