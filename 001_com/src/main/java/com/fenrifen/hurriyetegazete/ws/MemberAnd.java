@@ -515,7 +515,7 @@ public class MemberAnd {
         androidHttpTransport.call(soapAction, envelope);
         Object bodyIn = envelope.bodyIn;
         if (!(bodyIn instanceof SoapObject))
-            throw new RuntimeException(bodyIn.toString());
+            throw new IOException(String.valueOf(bodyIn));
 
         return (SoapObject) bodyIn;
     }
