@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.NetworkOnMainThreadException;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -28,7 +30,7 @@ public class Clicks {
 	private static Context ctx;
 	
 	public Clicks(Context context) {
-		ctx = context;
+		ctx = context.getApplicationContext();
 	}
 	
 	public static void setHurPassID(String HurPassID) {
@@ -113,7 +115,7 @@ public class Clicks {
 	
 	public static void setShortID(Long ShortID) {
 		if (ShortID == null) {
-			Toast.makeText(ctx, "Short ID Null Impassable!", 1); 
+			Toast.makeText(ctx, "Short ID Null Impassable!", 1).show(); 
 		} else {
 			Config.short_id = ShortID;
 		}
@@ -147,59 +149,53 @@ public class Clicks {
         int width = display.widthPixels;
         int height = display.heightPixels;
         
-		if (Config.event_name.equals("") || Config.event_name.equals(null))
-			Toast.makeText(ctx, "Event Name Empty Impassable!", 1); 
+		if (TextUtils.isEmpty(Config.event_name))
+			Toast.makeText(ctx, "Event Name Empty Impassable!", 1).show(); 
 		
-		if (Config.base_url.equals("") || Config.base_url.equals(null))
-			Toast.makeText(ctx, "Base URL Empty Impassable!", 1); 
+		if (TextUtils.isEmpty(Config.base_url))
+			Toast.makeText(ctx, "Base URL Empty Impassable!", 1).show(); 
 		
-		if (Config.domain.equals("") || Config.domain.equals(null))
-			Toast.makeText(ctx, "Domain Empty Impassable!", 1); 
+		if (TextUtils.isEmpty(Config.domain))
+			Toast.makeText(ctx, "Domain Empty Impassable!", 1).show(); 
 				
-		if (Config.newsCategory.equals("") || Config.newsCategory.equals(null))
-			Toast.makeText(ctx, "News Category Empty Impassable!", 1); 
+		if (TextUtils.isEmpty(Config.newsCategory))
+			Toast.makeText(ctx, "News Category Empty Impassable!", 1).show(); 
 		
-		if (Config.pathname.equals("") || Config.pathname.equals(null))
-			Toast.makeText(ctx, "Path Name Empty Impassable!", 1); 
+		if (TextUtils.isEmpty(Config.pathname))
+			Toast.makeText(ctx, "Path Name Empty Impassable!", 1).show(); 
 		
-		if (Config.portal.equals("") || Config.portal.equals(null))
-			Toast.makeText(ctx, "Portal Empty Impassable!", 1); 
+		if (TextUtils.isEmpty(Config.portal))
+			Toast.makeText(ctx, "Portal Empty Impassable!", 1).show(); 
 		
 		if (Config.short_id == 0)
-			Toast.makeText(ctx, "Short ID 0L Impassable!", 1); 
+			Toast.makeText(ctx, "Short ID 0L Impassable!", 1).show(); 
 		
-		if (!Config.event_name.equals("") && !Config.base_url.equals("") &&
-			!Config.domain.equals("") && !Config.newsCategory.equals("") &&
-			!Config.pathname.equals("") && !Config.portal.equals("") &&
+		if (!TextUtils.isEmpty(Config.event_name) && !TextUtils.isEmpty(Config.base_url) &&
+			!TextUtils.isEmpty(Config.domain) && !TextUtils.isEmpty(Config.newsCategory) &&
+			!TextUtils.isEmpty(Config.pathname) && !TextUtils.isEmpty(Config.portal) &&
 			!Config.short_id.equals(0L)) {
 			
-			// Only the first missing value in this chain gets its default
-			if (!Config.browser_language.equals("") && !Config.browser_language.equals(null)) {
-				if (!Config.global_id.equals("") && !Config.global_id.equals(null)) {
-					if (!Config.session_id.equals("") && !Config.session_id.equals(null)) {
-						if (!Config.resolution.equals("") && !Config.resolution.equals(null)) {
-							if (!Config.app_id.equals("") && !Config.app_id.equals(null)) {
-								if (!Config.screen_name.equals("") && !Config.screen_name.equals(null)) {
-									if (Config.version.equals("") || Config.version.equals(null)) {
-										setVersion("1");
-									}
-								} else {
-									setScreenName("ScreenName");
-								}
-							} else {
-								setAppID("xxxxxx");
-							}
-						} else {
-							setResolution(String.valueOf(width) + "x" + String.valueOf(height));
-						}
-					} else {
-						setSessionID("307173786684870");
-					}
-				} else {
-					setGlobalID("gb.635385166741173771-59ff38a3-4ae3-4631-a19a-4f5cada4bf15");
-				}
-			} else {
+			// Each missing value gets its default
+			if (TextUtils.isEmpty(Config.browser_language)) {
 				setBrowserLanguage("en-US");
+			}
+			if (TextUtils.isEmpty(Config.global_id)) {
+				setGlobalID("gb.635385166741173771-59ff38a3-4ae3-4631-a19a-4f5cada4bf15");
+			}
+			if (TextUtils.isEmpty(Config.session_id)) {
+				setSessionID("307173786684870");
+			}
+			if (TextUtils.isEmpty(Config.resolution)) {
+				setResolution(String.valueOf(width) + "x" + String.valueOf(height));
+			}
+			if (TextUtils.isEmpty(Config.app_id)) {
+				setAppID("xxxxxx");
+			}
+			if (TextUtils.isEmpty(Config.screen_name)) {
+				setScreenName("ScreenName");
+			}
+			if (TextUtils.isEmpty(Config.version)) {
+				setVersion("1");
 			}
 			
 	        try {
@@ -264,6 +260,9 @@ public class Clicks {
 	            e.printStackTrace();
 	        } catch (IOException e) {
 	        	e.printStackTrace();
+	        	Config.setCache();
+	        	editor.putString("HttpCacheJson", Config.HttpCacheJson);
+	        	editor.commit();
 	        } catch (NetworkOnMainThreadException e) {
 	        	e.printStackTrace();
 	        }
@@ -349,10 +348,13 @@ public class Clicks {
     				Config.conn.setUseCaches(true);
     		            
     				Config.conn.connect();
-    				Config.conn.getOutputStream().write(jsonobj.toString().getBytes("UTF-8"));
+    				OutputStream os = Config.conn.getOutputStream();
+    				os.write(jsonobj.toString().getBytes("UTF-8"));
+    				os.close();
     				
     				statusCode = Config.conn.getResponseCode();					
     					
+                    Config.conn.disconnect();
                     if (statusCode != 200) {
 	                   	Config.action = json_data.getString("action"); 
 	                	Config.base_url = json_data.getString("base_url");
@@ -405,7 +407,7 @@ public class Clicks {
         	                	
         	                	AddLog(jsonobjString);
         	                } else {
-        	                	String jsonobjString = json_data.toString();
+        	                	String jsonobjString = _json_data.toString();
         	                	if (!log.equals("")) {
         	                		jsonobjString = log + "," + jsonobjString;
         	                		log = "";
@@ -428,7 +430,8 @@ public class Clicks {
 	        	e.printStackTrace();
 	        }
 	        
-			Config.conn.disconnect();						
+			if (Config.conn != null)
+				Config.conn.disconnect();
 		}		
 		
 		return statusCode;
