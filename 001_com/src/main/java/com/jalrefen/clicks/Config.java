@@ -5,6 +5,7 @@ import java.net.URL;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class Config {
 	public static URL url;
@@ -12,6 +13,9 @@ public class Config {
 	
     public static String service_url = "http://clicks.example/request";
     private static DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    static {
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     public static String event_time = String.valueOf(df.format(Calendar.getInstance().getTime()));
     public static String mobile = "mobile";
     public static String hur_pass_id = "";
@@ -48,6 +52,10 @@ public class Config {
 		InternetConnection = InternetConnect;
 	}	
 	
+	private static String escape(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
 	public static void setCache() {
 		if (!HttpCacheJson.equals("")) {
 			HttpCacheJson += ",";
@@ -62,13 +70,13 @@ public class Config {
 				"event_time: '" + event_time + "'," +  
 				"global_id: '" + global_id + "'," + 
 				"hurpass_id: '" + hur_pass_id + "'," + 
-				"label: '" + label + "'," + 
+				"label: '" + escape(label) + "'," + 
 				"mobile: '" + mobile + "'," + 
 				"newsCategory: '" + newsCategory + "'," + 
-				"pathname: '" + pathname + "'," + 
+				"pathname: '" + escape(pathname) + "'," + 
 				"portal: '" + portal + "'," + 
-				"query_params: '" + query_params + "'," +  
-				"referrer: '" + referrer + "'," + 
+				"query_params: '" + escape(query_params) + "'," +  
+				"referrer: '" + escape(referrer) + "'," + 
 				"resolution: '" + resolution + "'," + 
 				"session_id: '" + session_id + "'," + 
 				"article_id: '" + article_id + "'," + 
