@@ -435,6 +435,7 @@ public class DummySectionFragment extends Fragment implements ZennenixBitmapWork
 							.zennenixTemplateResultCallback(actionType, actionAdress);
 				}
 				catch (Exception e) {
+					e.printStackTrace();
 
 				}
 			}
@@ -583,6 +584,7 @@ public class DummySectionFragment extends Fragment implements ZennenixBitmapWork
 			Bitmap bmb = Bitmap.createBitmap(v1.getDrawingCache());
 			v1.setDrawingCacheEnabled(false);
 			File imageFile = new File(mPath);
+			imageFile.getParentFile().mkdirs();
 			try {
 				FileOutputStream outputStream = new FileOutputStream(imageFile);
 				int quality = 90;
