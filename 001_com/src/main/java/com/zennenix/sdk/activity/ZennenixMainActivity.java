@@ -157,7 +157,7 @@ public class ZennenixMainActivity extends FragmentActivity implements ViewPager.
 				}
 				}
 				
-				if(ZennenixInstance.sharedInstance().getTemplateResult() != null) {
+				if(ZennenixInstance.sharedInstance().getTemplateResult() != null && displayedTemplate.hasAction()) {
 					
 					ZennenixInstance.sharedInstance().getTemplateResult().zennenixTemplateResultCallback(displayedTemplate.getActions().get(0).getValueType(), 
 							displayedTemplate.getActions().get(0).getValue());
@@ -198,7 +198,7 @@ public class ZennenixMainActivity extends FragmentActivity implements ViewPager.
 			guidList.clear();
 		}
 		if(receivedGuidTidList != null && receivedGuidTidList.size() > 0) {
-			receivedGuidTidList.clear();
+			receivedGuidTidList = null;
 		}
 	}
 	
@@ -294,7 +294,7 @@ public class ZennenixMainActivity extends FragmentActivity implements ViewPager.
 				}
 				}
 				
-				if(ZennenixInstance.sharedInstance().getTemplateResult() != null) {
+				if(ZennenixInstance.sharedInstance().getTemplateResult() != null && displayedTemplate.hasAction()) {
 					
 					ZennenixInstance.sharedInstance().getTemplateResult().zennenixTemplateResultCallback(displayedTemplate.getActions().get(0).getValueType(), 
 							displayedTemplate.getActions().get(0).getValue());
@@ -338,6 +338,10 @@ public class ZennenixMainActivity extends FragmentActivity implements ViewPager.
 		String selectedPosLog = "onPageSelected pos:"+pos;
 		
 		selectedTemplatePosition = pos;
+		
+		if(templateContent != null && pos >= 0 && pos < templateContent.size()) {
+			displayedTemplate = templateContent.get(pos);
+		}
 	
 		if(displayedTemplate != null) {
 			notifyServer("", displayedTemplate.getImageGuid(), ZENNENIX_NOTIFY_TEMPLATE_VIEW);
