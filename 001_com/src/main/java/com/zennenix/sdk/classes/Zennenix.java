@@ -549,7 +549,7 @@ public class Zennenix extends Service implements IBeaconConsumer {
     
     private Location getLocation() {
     	Location locationGps = null;
-        LocationManager locationManager = null;
+        LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         try {
         	locationGps = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         } catch (Exception e) {
@@ -599,7 +599,7 @@ public class Zennenix extends Service implements IBeaconConsumer {
 							params = new HashMap<String, Object>();
 							params.put("accessToken", accessToken);
 							params.put("guid", templateModel.getImageGuid());
-							params.put("actionValue", ((ZennenixAction) templateModel.getActions().get(0)).getValue());
+							params.put("actionValue", templateModel.hasAction() ? ((ZennenixAction) templateModel.getActions().get(0)).getValue() : null);
 
 							Gson gson = new GsonBuilder().create();
 							jObject = gson.toJson(params);
@@ -609,7 +609,7 @@ public class Zennenix extends Service implements IBeaconConsumer {
 							try {
 								zennenixServerNotifier.post("http://api.beacon-sdk.example:8080/sdkweb/notifyClient.do","data=" + jObject, null, ZennenixServerNotifier.ContentMediaType.URL_ENCODED);
 							} catch (IOException e) { }
-							if (ZennenixInstance.sharedInstance().getTemplateResult() != null) {
+							if (ZennenixInstance.sharedInstance().getTemplateResult() != null && templateModel.hasAction()) {
 								ZennenixInstance.sharedInstance().getTemplateResult().zennenixTemplateResultCallback(((ZennenixAction) templateModel.getActions().get(0)).getValueType(), ((ZennenixAction) templateModel.getActions().get(0)).getValue());
 							}
 						}
@@ -621,8 +621,10 @@ public class Zennenix extends Service implements IBeaconConsumer {
 		}
 		if (listToNotify.size() > 0) {// only normal
 			this.createLocalPush(listToNotify, timeStamp, ZennenixConstant.ZennenixTemplateType.ZENNENIX_TEMPLATE_TYPE_NORMAL);
-			// only type 0 and 1 to server
-			listToNotify.addAll(pushList);
+		}
+		// only type 0 and 1 to server
+		listToNotify.addAll(pushList);
+		if (listToNotify.size() > 0) {
 			this.notifyTemplateForPush(listToNotify, accessToken);
 		}
     }
@@ -718,7 +720,7 @@ public class Zennenix extends Service implements IBeaconConsumer {
 					.setSound(Uri.parse("android.resource://"+this.getApplicationContext().getPackageName()+"/"+notificationSound));
 
 			pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			PendingIntent contentIntent = PendingIntent.getActivity(this, 0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent contentIntent = PendingIntent.getActivity(this, (int) perDeviceTimestamp + 1, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			mBuilder.setContentIntent(contentIntent);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
