@@ -60,7 +60,7 @@ public class ZennenixAction implements Serializable {
                 e.printStackTrace();
             }
             mFrame = new ZennenixRect();
-            if (result != null) {
+            if (result != null && result.get("frame") != null) {
                 String[] points = result.get("frame").split(";");
                 if (points.length == 4) {
                     mFrame.setX(Float.parseFloat(points[0]));
@@ -75,7 +75,7 @@ public class ZennenixAction implements Serializable {
     }
 
     public void setFrame(ZennenixRect value) {
-        mFrame.setAll(value);
+        getFrame().setAll(value);
     }
 
     public String getProperties() {
@@ -110,6 +110,6 @@ public class ZennenixAction implements Serializable {
     }
 
     public boolean hasValue() {
-        return !value.isEmpty();
+        return value != null && !value.isEmpty();
     }
 }
