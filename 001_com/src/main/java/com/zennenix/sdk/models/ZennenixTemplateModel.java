@@ -42,7 +42,7 @@ public class ZennenixTemplateModel implements Serializable {
     }
 
     public boolean hasAction(){
-        return !actions.isEmpty();
+        return actions != null && !actions.isEmpty();
     }
 
     public Integer getType() {
