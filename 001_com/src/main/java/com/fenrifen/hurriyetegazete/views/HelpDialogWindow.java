@@ -32,10 +32,18 @@ public class HelpDialogWindow extends DialogFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			isHelp = savedInstanceState.getBoolean("isHelp");
 		int style = DialogFragment.STYLE_NO_TITLE;
 		int theme = android.R.style.Theme_Holo;
 
 		setStyle(style, theme);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isHelp", isHelp);
 	}
 
 	@Override
