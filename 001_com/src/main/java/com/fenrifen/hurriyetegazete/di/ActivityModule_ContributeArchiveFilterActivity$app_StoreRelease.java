@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.main.archive.ArchiveFilterActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_ContributeArchiveFilterActivity$app_StoreRe
    */
   @Binds
   @IntoMap
+  @ActivityKey(ArchiveFilterActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       ArchiveFilterActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface ArchiveFilterActivitySubcomponent extends AndroidInjector<ArchiveFilterActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<ArchiveFilterActivity> {}
   }
 }

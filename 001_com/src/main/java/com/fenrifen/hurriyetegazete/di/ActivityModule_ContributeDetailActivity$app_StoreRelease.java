@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.detail.DetailActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_ContributeDetailActivity$app_StoreRelease {
    */
   @Binds
   @IntoMap
+  @ActivityKey(DetailActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       DetailActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface DetailActivitySubcomponent extends AndroidInjector<DetailActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<DetailActivity> {}
   }
 }

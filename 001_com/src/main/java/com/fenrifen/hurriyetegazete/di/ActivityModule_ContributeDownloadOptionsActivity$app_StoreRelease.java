@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.main.account.DownloadOptionsActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -23,11 +24,13 @@ public abstract class ActivityModule_ContributeDownloadOptionsActivity$app_Store
    */
   @Binds
   @IntoMap
+  @ActivityKey(DownloadOptionsActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       DownloadOptionsActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface DownloadOptionsActivitySubcomponent extends AndroidInjector<DownloadOptionsActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<DownloadOptionsActivity> {}
   }
 }

@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.main.account.FeedBackActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_ContributeFeedBackActivity$app_StoreRelease
    */
   @Binds
   @IntoMap
+  @ActivityKey(FeedBackActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       FeedBackActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface FeedBackActivitySubcomponent extends AndroidInjector<FeedBackActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<FeedBackActivity> {}
   }
 }

@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.main.account.PrivacyPolicyActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_ContributePrivacyPolicyActivity$app_StoreRe
    */
   @Binds
   @IntoMap
+  @ActivityKey(PrivacyPolicyActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       PrivacyPolicyActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface PrivacyPolicyActivitySubcomponent extends AndroidInjector<PrivacyPolicyActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<PrivacyPolicyActivity> {}
   }
 }

@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.splash.SplashActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_ContributeSplashActivity$app_StoreRelease {
    */
   @Binds
   @IntoMap
+  @ActivityKey(SplashActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       SplashActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SplashActivity> {}
   }
 }

@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.main.account.subscription.SubscriptionAct
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_ContributeSubscriptionActivity$app_StoreRel
    */
   @Binds
   @IntoMap
+  @ActivityKey(SubscriptionActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       SubscriptionActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface SubscriptionActivitySubcomponent extends AndroidInjector<SubscriptionActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SubscriptionActivity> {}
   }
 }

@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.common.WebViewActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_ContributeWebViewActivity$app_StoreRelease 
    */
   @Binds
   @IntoMap
+  @ActivityKey(WebViewActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       WebViewActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface WebViewActivitySubcomponent extends AndroidInjector<WebViewActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<WebViewActivity> {}
   }
 }

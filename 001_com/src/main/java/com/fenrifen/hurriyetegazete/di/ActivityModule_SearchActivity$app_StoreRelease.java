@@ -6,6 +6,7 @@ import com.fenrifen.hurriyetegazete.ui.search.SearchActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,11 +22,13 @@ public abstract class ActivityModule_SearchActivity$app_StoreRelease {
    */
   @Binds
   @IntoMap
+  @ActivityKey(SearchActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       SearchActivitySubcomponent.Builder builder);
 
   @Subcomponent
   public interface SearchActivitySubcomponent extends AndroidInjector<SearchActivity> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<SearchActivity> {}
   }
 }

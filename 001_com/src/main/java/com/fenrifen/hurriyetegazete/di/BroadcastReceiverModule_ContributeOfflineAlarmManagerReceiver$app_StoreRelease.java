@@ -7,6 +7,7 @@ import com.fenrifen.hurriyetegazete.common.helpers.OfflineAlarmManager;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.BroadcastReceiverKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -23,12 +24,14 @@ public abstract class BroadcastReceiverModule_ContributeOfflineAlarmManagerRecei
    */
   @Binds
   @IntoMap
+  @BroadcastReceiverKey(OfflineAlarmManager.class)
   abstract AndroidInjector.Factory<? extends BroadcastReceiver> bindAndroidInjectorFactory(
       OfflineAlarmManagerSubcomponent.Builder builder);
 
   @Subcomponent
   public interface OfflineAlarmManagerSubcomponent
       extends AndroidInjector<OfflineAlarmManager> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<OfflineAlarmManager> {}
   }
 }

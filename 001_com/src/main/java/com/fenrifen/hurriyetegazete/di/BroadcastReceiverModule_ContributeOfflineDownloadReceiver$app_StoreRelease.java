@@ -7,6 +7,7 @@ import com.fenrifen.hurriyetegazete.common.helpers.OfflineDownloadReceiver;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.BroadcastReceiverKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -22,12 +23,14 @@ public abstract class BroadcastReceiverModule_ContributeOfflineDownloadReceiver$
    */
   @Binds
   @IntoMap
+  @BroadcastReceiverKey(OfflineDownloadReceiver.class)
   abstract AndroidInjector.Factory<? extends BroadcastReceiver> bindAndroidInjectorFactory(
       OfflineDownloadReceiverSubcomponent.Builder builder);
 
   @Subcomponent
   public interface OfflineDownloadReceiverSubcomponent
       extends AndroidInjector<OfflineDownloadReceiver> {
+    @Subcomponent.Builder
     abstract class Builder extends AndroidInjector.Builder<OfflineDownloadReceiver> {}
   }
 }
