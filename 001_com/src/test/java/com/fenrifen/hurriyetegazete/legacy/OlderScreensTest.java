@@ -247,8 +247,12 @@ public class OlderScreensTest {
 
     @Test
     public void restartAsksThenSchedulesTheSplashForTheSection() {
+        // the start's update check may show its own dialog after this one
+        Legacy.await("update dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.AlertDialog
+                && "Yeni sürüm".equals(shadowOf((android.app.AlertDialog) d).getTitle())));
+        Dialog update = ShadowDialog.getLatestDialog();
         activity.restartApp("", MainActivity.ARCHIVE);
-        Legacy.await("restart dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Legacy.await("restart dialog", () -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
         assertEquals(activity.getString(R.string.exitSuccessMsg),
                 shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
