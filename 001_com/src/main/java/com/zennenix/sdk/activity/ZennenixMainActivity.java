@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import zennenix_classes.b;
+import zennenix_classes.TemplatePagerAdapter;
 
 import com.zennenix.sdk.R;
 import com.zennenix.sdk.classes.ZennenixInstance;
@@ -108,7 +108,7 @@ public class ZennenixMainActivity extends FragmentActivity implements ViewPager.
 		
 		mViewPager = (ViewPager) findViewById(R.id.zennenixPager);
 		FragmentManager fm = getSupportFragmentManager();
-		zennenixAdapter = new b(this,fm);
+		zennenixAdapter = new TemplatePagerAdapter(this,fm);
 		mViewPager.setAdapter(zennenixAdapter);
 		mViewPager.setOnPageChangeListener(this);
 		

@@ -8,11 +8,11 @@ import com.zennenix.sdk.activity.DummySectionFragment;
 import com.zennenix.sdk.activity.ZennenixMainActivity;
 
 /** Pages of the template screen: one page per received template. */
-public class b extends FragmentStatePagerAdapter {
+public class TemplatePagerAdapter extends FragmentStatePagerAdapter {
 
 	private final ZennenixMainActivity activity;
 
-	public b(ZennenixMainActivity activity, FragmentManager fm) {
+	public TemplatePagerAdapter(ZennenixMainActivity activity, FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
