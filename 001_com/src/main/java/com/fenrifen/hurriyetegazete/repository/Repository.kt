@@ -68,7 +68,7 @@ class Repository @Inject constructor(
         return object : NetworkBoundResource<Newspaper, Newspaper>() {
             override fun saveCallResult(item: Newspaper?) {
                 Log.d("DURUM", "saveCallResult")
-                GlobalScope.launch(block = RepositoryLoadNewspaperListSaveCallResultClosure1x1(this@Repository, item))
+                GlobalScope.launch(block = RepositoryLoadNewspaperListSaveCallResultClosure(this@Repository, item))
                 val offlineDownloadOptions =
                     sharedPreferences.getInt(AppConstant.PREF_OFFLINE_DOWNLOAD_OPTIONS, 1)
                 val networkAvailable = appHelpers.connectionType
@@ -142,7 +142,7 @@ class Repository @Inject constructor(
     ): LiveData<Resource<Newspaper>> {
         return object : NetworkBoundResource<Newspaper, Newspaper>() {
             override fun saveCallResult(item: Newspaper?) {
-                GlobalScope.launch(block = RepositoryLoadNewspaperGetLocalDBSaveCallResultClosure1x1(this@Repository, item))
+                GlobalScope.launch(block = RepositoryLoadNewspaperGetLocalDBSaveCallResultClosure(this@Repository, item))
             }
 
             override fun shouldFetch(data: Newspaper?): Boolean {

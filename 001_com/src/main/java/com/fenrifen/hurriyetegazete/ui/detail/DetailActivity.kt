@@ -94,7 +94,7 @@ class DetailActivity : BaseActivity() {
         mPublisherInterstitialAd = PublisherInterstitialAd(this)
         val fullPageAdUnit = if (resources.getBoolean(R.bool.isTablet)) fullpage_tablet else fullpage_phone
         mPublisherInterstitialAd.adUnitId = fullPageAdUnit
-        val interstitialAdListener = DetailActivityOnCreateClosure2x1(mPublisherInterstitialAd)
+        val interstitialAdListener = DetailActivityOnCreateClosure(mPublisherInterstitialAd)
         mPublisherInterstitialAd.setAdListener(interstitialAdListener)
 
 
@@ -132,7 +132,7 @@ class DetailActivity : BaseActivity() {
                 adBuilder.addCustomTargeting("he_kategori","page$he_kategori")
                 val adRequest: PublisherAdRequest = adBuilder.build()
 
-                mPublisherInterstitialAd.adListener = DetailActivityOnCreateOnPageSelectedClosure4x1(this@DetailActivity)
+                mPublisherInterstitialAd.adListener = DetailActivityOnCreateOnPageSelectedClosure(this@DetailActivity)
                 mPublisherInterstitialAd.loadAd(adRequest)
 
                 this@DetailActivity.let { GTMHelper.logScreen("$date-$name-${position + 1}/${pageList!!.size}") }

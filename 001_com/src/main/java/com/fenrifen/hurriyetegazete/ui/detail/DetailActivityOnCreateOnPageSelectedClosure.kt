@@ -3,7 +3,7 @@ package com.fenrifen.hurriyetegazete.ui.detail
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 
-class DetailActivityOnCreateOnPageSelectedClosure4x1 internal constructor(private val activity: DetailActivity) : AdListener() {
+class DetailActivityOnCreateOnPageSelectedClosure internal constructor(private val activity: DetailActivity) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
         Log.d("ADS STATUS", "onAdClicked")

@@ -3,7 +3,7 @@ package com.fenrifen.hurriyetegazete.ui.detail
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd
 
-class DetailActivityOnCreateClosure2x1 internal constructor(private val ad: PublisherInterstitialAd) : AdListener() {
+class DetailActivityOnCreateClosure internal constructor(private val ad: PublisherInterstitialAd) : AdListener() {
     override fun onAdLoaded() {
         super.onAdLoaded()
         ad.show()

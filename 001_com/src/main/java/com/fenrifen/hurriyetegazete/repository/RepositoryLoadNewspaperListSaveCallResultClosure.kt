@@ -5,7 +5,7 @@ import com.fenrifen.hurriyetegazete.model.response.Newspaper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class RepositoryLoadNewspaperListSaveCallResultClosure1x1(
+internal class RepositoryLoadNewspaperListSaveCallResultClosure(
     private val repository: Repository,
     private val item: Newspaper?
 ) : suspend (CoroutineScope) -> Unit {
