@@ -1,5 +1,5 @@
 // Stand-in of the older version's JSON services: publication, the issue of a date with its parts, pages and
-// hotspots (data/legacy/issues.json; pages past the free ones lack their full image unless the reader
+// hotspots and rich media (data/legacy/issues.json; pages past the free ones lack their full image unless the reader
 // subscribes), past issues, the day's crossword puzzles (data/legacy/puzzles.json) and push registration.
 // Page images are the placeholder images of AppApi's /img route.
 package stubserver;
@@ -82,6 +82,8 @@ final class LegacyApi {
                 if (spots != null) for (JsonElement s : spots) hotspots.add(hotspot(s.getAsJsonObject(), date, id));
                 page.put("hotspots", hotspots);
                 page.put("landscapeHotspots", hotspots);
+                if (part.has("richMedia") && part.getAsJsonObject("richMedia").has(String.valueOf(i)))
+                    page.put("RichMedia", part.getAsJsonObject("richMedia").get(String.valueOf(i)));
                 pages.add(page);
             }
             parts.add(obj("name", part.get("name").getAsString(), "commonPrefix", IMAGES + date + "/" + id + "/",

@@ -706,8 +706,8 @@ public class PartViewer extends BaseFragment {
         	
         	//copy of i
         	int j = i;
-        	//take the rich media displayed into account
-        	i = i - richPageDisplayCount;
+        	//take the rich media displayed into account; pages before it keep their index
+        	i = Math.max(i - richPageDisplayCount, 0);
         	
         	boolean isGoingRight = false;
         	boolean isGoingLeft = false;
@@ -752,7 +752,7 @@ public class PartViewer extends BaseFragment {
     			}
         	}
         	
-        	previousPage = j - richPageDisplayCount;
+        	previousPage = Math.max(j - richPageDisplayCount, 0);
             return pageFragment;
         }
 

@@ -137,6 +137,19 @@ public class OlderScreensTest {
         assertEquals(activity.getString(R.string.alert_satin_al), ((TextView) paywall.findViewById(R.id.btn_alert_satin_al)).getText().toString());
     }
 
+    @Test
+    public void readerShowsTheFirstPagesRichMediaLinkNextAndGoesOnPastIt() {
+        PartViewer reader = openPart("Spor");
+        android.support.v4.view.ViewPager pager = reader.getView().findViewById(R.id.partPager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reader.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && "http://content.news.example/reklam/1".equals(shadowOf((WebView) f.getView().findViewById(R.id.webView1)).getLastLoadedUrl())));
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
     /** Taps the centre of the first hotspot of the type on the reader's first page. */
     private void tap(PartViewer reader, HotSpotType type) {
         PageFragment page = (PageFragment) ((PartViewer.PartPageAdapter) ((android.support.v4.view.ViewPager)
