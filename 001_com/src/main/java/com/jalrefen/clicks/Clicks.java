@@ -356,6 +356,12 @@ public class Clicks {
     					
                     Config.conn.disconnect();
                     if (statusCode != 200) {
+	                	// the event being built is kept aside while the failed one goes back to the cache through Config
+	                	String[] current = {Config.action, Config.base_url, Config.browser_language, Config.domain, Config.event_name,
+	                			Config.event_time, Config.global_id, Config.hur_pass_id, Config.label, Config.mobile, Config.newsCategory,
+	                			Config.pathname, Config.portal, Config.query_params, Config.referrer, Config.resolution, Config.session_id,
+	                			Config.article_id, Config.category, Config.app_id, Config.screen_name, Config.version};
+	                	Long currentShortId = Config.short_id;
 	                   	Config.action = json_data.getString("action"); 
 	                	Config.base_url = json_data.getString("base_url");
 	            	    Config.browser_language = json_data.getString("browser_language");
@@ -384,6 +390,12 @@ public class Clicks {
 	                	editor.putString("HttpCacheJson", Config.HttpCacheJson);
 	                	
 	                	editor.commit();
+	                	Config.action = current[0]; Config.base_url = current[1]; Config.browser_language = current[2]; Config.domain = current[3];
+	                	Config.event_name = current[4]; Config.event_time = current[5]; Config.global_id = current[6]; Config.hur_pass_id = current[7];
+	                	Config.label = current[8]; Config.mobile = current[9]; Config.newsCategory = current[10]; Config.pathname = current[11];
+	                	Config.portal = current[12]; Config.query_params = current[13]; Config.referrer = current[14]; Config.resolution = current[15];
+	                	Config.session_id = current[16]; Config.article_id = current[17]; Config.category = current[18]; Config.app_id = current[19];
+	                	Config.screen_name = current[20]; Config.version = current[21]; Config.short_id = currentShortId;
 	               	}
                     
                     if (logging.equals("YES")) {
@@ -419,7 +431,7 @@ public class Clicks {
         	        }
 	            }
 	            
-	            editor.putString("HttpCacheJson", "");
+	            editor.putString("HttpCacheJson", Config.HttpCacheJson);
 	            editor.commit();
 	            
 	        } catch (JSONException e) {

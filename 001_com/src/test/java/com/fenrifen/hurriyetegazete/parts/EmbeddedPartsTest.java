@@ -92,6 +92,26 @@ public class EmbeddedPartsTest {
     }
 
     @Test
+    public void screenViewIsSentWhileACachedOneTheServerRefusesStaysCached() {
+        String oldScreen = "Old Screen " + System.nanoTime(), newScreen = "New Screen " + System.nanoTime();
+        TestSupport.setOnline(false);
+        Utils.startJalrefenClicks(oldScreen, "", "");
+        TestSupport.waitUntil(() -> cachedClicks().contains(oldScreen));
+        String cached = cachedClicks();
+        // the server refuses an event without its path
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("HttpCacheJson", cached.replace("pathname: '/'", "pathname: ''")).commit();
+
+        TestSupport.setOnline(true);
+        Utils.startJalrefenClicks(newScreen, "", "");
+        TestSupport.waitUntil(() -> clickNamed(newScreen) != null);
+        assertTrue(cachedClicks().contains(oldScreen));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("HttpCacheJson", cached).commit();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.waitUntil(() -> clickNamed(oldScreen) != null && cachedClicks().isEmpty());
+    }
+
+    @Test
     public void installReferrerIsCountedByTheTrackingService() {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
                 .putExtra("referrer", "utm_source=parts_test"));
