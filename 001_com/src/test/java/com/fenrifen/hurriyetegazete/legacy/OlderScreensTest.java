@@ -2,6 +2,7 @@ package com.fenrifen.hurriyetegazete.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +63,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OlderScreensTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     /** As a user starts it: the splash by intent, then the main screen it starts (its publication is new, as in a new process). */
     @Before
@@ -70,7 +74,8 @@ public class OlderScreensTest {
         Robolectric.buildActivity(SplashScreen.class, new Intent(app, SplashScreen.class)).setup();
         Legacy.await("publication", () -> GetPublication.getInstance().getIssueDate() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        activity = controller.get();
         Legacy.await("issue home", () -> ((LinearLayout) activity.findViewById(R.id.partListView)).getChildCount() == 2);
     }
 
@@ -148,6 +153,17 @@ public class OlderScreensTest {
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-port")
+    public void readerOnATabletTurnsToItsLandscapeLayout() {
+        PartViewer reader = openPart("Ana Gazete");
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(reader, shown());
+        assertNotNull(activity.findViewById(R.id.thumbScrollerVertical));
     }
 
     /** Taps the centre of the first hotspot of the type on the reader's first page. */
